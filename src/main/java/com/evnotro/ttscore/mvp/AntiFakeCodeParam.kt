@@ -1,0 +1,5 @@
+package com.evnotro.ttscore.mvp
+
+data class AntiFakeCodeParam(
+    val captcha: String,
+)

@@ -1,0 +1,6 @@
+package com.evnotro.ttscore.mvp
+
+data class AreaBean(
+    val count: Int,
+    val name: String
+)

@@ -1,0 +1,6 @@
+package com.evnotro.ttscore.mvp
+
+data class AssistantInfoBean(
+    val sumcard: Int,
+    val activetedcard: Int
+)

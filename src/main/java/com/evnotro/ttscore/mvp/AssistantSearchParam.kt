@@ -1,0 +1,6 @@
+package com.evnotro.ttscore.mvp
+
+data class AssistantSearchParam(
+    val type: String,
+    val cardnum: String
+) { }

@@ -1,0 +1,5 @@
+package com.evnotro.ttscore.mvp
+
+data class BaiduTokenBean(
+    val access_token: String
+) { }

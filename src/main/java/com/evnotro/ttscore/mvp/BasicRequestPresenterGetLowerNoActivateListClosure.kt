@@ -1,0 +1,16 @@
+package com.evnotro.ttscore.mvp
+
+import com.evnotro.ttscore.retrofit.BaseSubscriber
+
+class BasicRequestPresenterGetLowerNoActivateListClosure(val presenter: BasicRequestPresenter, view: BasicRequestContract.View) :
+    BaseSubscriber<BaseResponseBean<AssistantCardListBean>>(view) {
+
+    override fun onSuccess(data: BaseResponseBean<AssistantCardListBean>) {
+        presenter.mView?.getActivateCardListSuccess(data.data)
+    }
+
+    override fun onFailure(code: Int, message: String) {
+        presenter.mView?.requestFail(message)
+    }
+
+}

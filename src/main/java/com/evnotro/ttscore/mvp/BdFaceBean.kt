@@ -1,0 +1,5 @@
+package com.evnotro.ttscore.mvp
+
+internal data class BdFaceBean(
+        val face_token: String,
+)

@@ -1,0 +1,3 @@
+package com.evnotro.ttscore.mvp
+
+class `CollectCatalogBean$$ExternalSyntheticBackport0`

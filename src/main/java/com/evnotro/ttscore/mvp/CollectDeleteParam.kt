@@ -1,0 +1,5 @@
+package com.evnotro.ttscore.mvp
+
+data class CollectDeleteParam(
+    val ids: String// 收藏id
+)

@@ -1,0 +1,5 @@
+package com.evnotro.ttscore.mvp
+
+data class CourseLearnedParam(
+    val course_id: String
+)

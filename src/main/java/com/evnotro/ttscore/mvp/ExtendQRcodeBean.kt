@@ -1,0 +1,5 @@
+package com.evnotro.ttscore.mvp
+
+data class ExtendQRcodeBean(
+    val qr_code: String
+)

@@ -1,0 +1,7 @@
+package com.evnotro.ttscore.mvp
+
+data class GenderBean(
+    val count: Int,
+    val gender: Int,
+    val name: String
+)

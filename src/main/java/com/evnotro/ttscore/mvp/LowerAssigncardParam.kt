@@ -1,0 +1,6 @@
+package com.evnotro.ttscore.mvp
+
+data class LowerAssigncardParam(
+    val dagent_id: String,
+    val page: String,
+)

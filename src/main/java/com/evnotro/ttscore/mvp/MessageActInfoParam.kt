@@ -1,0 +1,3 @@
+package com.evnotro.ttscore.mvp
+
+data class MessageActInfoParam(val notice_id: String)

@@ -1,0 +1,3 @@
+package com.evnotro.ttscore.mvp
+
+data class MessageBean(val id: String, val title: String, val addtime: Long, val content: String?, val isread: String?)

@@ -1,0 +1,3 @@
+package com.evnotro.ttscore.mvp
+
+data class MessageInfoBean(val id: String, val title: String, val addtime: Long, val content: String)

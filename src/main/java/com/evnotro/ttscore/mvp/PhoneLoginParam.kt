@@ -1,0 +1,5 @@
+package com.evnotro.ttscore.mvp
+
+data class PhoneLoginParam(val mobile: String,
+                           val code: String,
+                           val type: String?)

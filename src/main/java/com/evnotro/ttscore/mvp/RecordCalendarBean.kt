@@ -1,0 +1,8 @@
+package com.evnotro.ttscore.mvp
+
+data class RecordCalendarBean(
+    val day: String,
+    val ism: Int,
+    val isrecord: Int
+) {
+}

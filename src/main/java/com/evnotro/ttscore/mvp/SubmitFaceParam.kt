@@ -1,0 +1,6 @@
+package com.evnotro.ttscore.mvp
+
+data class SubmitFaceParam(
+    val log_id: String,
+    val face_token: String,
+)

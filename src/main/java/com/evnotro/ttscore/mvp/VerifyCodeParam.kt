@@ -1,0 +1,6 @@
+package com.evnotro.ttscore.mvp
+
+data class VerifyCodeParam(
+        val mobile: String
+) {
+}
