@@ -39,7 +39,7 @@ public class FaceBaseExpActivity extends FaceDetectActivity implements TimeoutDi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        okHttpClient = new OkHttpClient();
+        okHttpClient = com.evnotro.ttscore.retrofit.helper.OkHttpHelper.INSTANCE.getOkHttpClient();
         // 将该Activity加入到销毁列表中
         BaseApplication.addDestroyActivity(this, "FaceDetectExpActivity");
     }

@@ -70,7 +70,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
         super.onCreate(savedInstanceState);
         Logger.e("FaceDetectExpActivity");
         activity_type = getIntent().getIntExtra("activity_type", 0);
-        okHttpClient = new OkHttpClient();
+        okHttpClient = com.evnotro.ttscore.retrofit.helper.OkHttpHelper.INSTANCE.getOkHttpClient();
     }
 
     @Override

@@ -60,7 +60,7 @@ private TimeoutDialog mTimeoutDialog;
         super.onCreate(savedInstanceState);
         Logger.e("FaceLivenessExpActivity");
         activity_type = getIntent().getIntExtra("activity_type",0);
-        okHttpClient = new OkHttpClient();
+        okHttpClient = com.evnotro.ttscore.retrofit.helper.OkHttpHelper.INSTANCE.getOkHttpClient();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evnotro.ttscore.mvp
 
-data class BaseResponseBean<T>(
+data class BaseResponseBean<out T>(
     val status: String,
     val result: String,
     val errcode: String,

@@ -20,7 +20,7 @@ interface BasicRequestContract {
         fun getManagerlistFail(){}
         fun getPrepareExamListSuccess(dataList: List<MainCateSubjectBean>?){}
         fun getPrepareExamListFail(){}
-        fun getAreaListSuccess(data: MutableList<Province>?){}
+        fun getAreaListSuccess(data: List<Province>?){}
 
         fun getMsgCountAndNewSuccess(messageNewBean: MessageNewBean?){}
         fun getMsgCountAndNewFail(message: String?){}
@@ -38,17 +38,17 @@ interface BasicRequestContract {
         fun checkNewVersionFail(){}
         fun bindPhoneNumSuccess(msg:String?){}
 
-        fun getMineInfoSuccess(mineInfoBean: MineInfoBean){}
+        fun getMineInfoSuccess(mineInfoBean: MineInfoBean?){}
 
         fun getAssistCardInfoSuccess(assistantInfoBean: AssistantInfoBean?){}
 
         fun getExistAgentListSuccess(data: List<RegulateAreaBean>?){}
 
-        fun getAboutInfoSuccess(aboutInfoBean: AboutInfoBean){}
+        fun getAboutInfoSuccess(aboutInfoBean: AboutInfoBean?){}
 
         fun getActivateUserDataSuccess(dataList: ActivateListBean?){}
-        fun getAgentOrderListSuccess(mineInfoBean: AgentBillResBean){}
-        fun getAgainstRuleListSuccess(list: List<RuleRecordBean>){}
+        fun getAgentOrderListSuccess(mineInfoBean: AgentBillResBean?){}
+        fun getAgainstRuleListSuccess(list: List<RuleRecordBean>?){}
         fun getAgentQRcodeSuccess(data: ExtendQRcodeBean?){}
         fun getUserActiveCourseSuccess(data: List<UserActiveCourseBean>?){}
         fun activiteCourseSuccess(activiteCode: String?){}
@@ -90,9 +90,9 @@ interface BasicRequestContract {
         fun getManagerStudyPlanFail(){}
         fun saveStudyPlanSuccess(msg: String){}
         fun saveStudyPlanFail(msg: String){}
-        fun getOtherRdDetaillistSuccess(data: OtherDetailBean){}
+        fun getOtherRdDetaillistSuccess(data: OtherDetailBean?){}
         fun getRegulateHelperInfoSuccess(data: RegulateHelperBean?){}
-        fun getAreaInfoSuccess(areaList: MutableList<AreaBean>?){}
+        fun getAreaInfoSuccess(areaList: List<AreaBean>?){}
 
         fun getBaiduTokenSuccess(baiduTokenBean: BaiduTokenBean?){}
         fun getBaiduTokenFail(){}
@@ -144,10 +144,10 @@ interface BasicRequestContract {
         /*助理*/
         fun activiteCourse(
             token: String,
-            provinde: String,
-            city: String,
-            district: String,
-            districtcode: String,
+            provinde: String?,
+            city: String?,
+            district: String?,
+            districtcode: String?,
             param: ActivateCodeParam
         )
         fun activiteCourse1(token: String,param: ActivateCodeParam)

@@ -1,5 +1,5 @@
 package com.evnotro.ttscore.mvp
 
-internal data class BdFaceBean(
+data class BdFaceBean(
         val face_token: String,
 )

@@ -58,7 +58,7 @@ interface PrepareExamContract {
         /**
          * 获取其他记录详情
          */
-        fun getOtherRdDetaillistSuccess(data: OtherDetailBean) {}
+        fun getOtherRdDetaillistSuccess(data: OtherDetailBean?) {}
         /**
          * 查询其他记录
          */

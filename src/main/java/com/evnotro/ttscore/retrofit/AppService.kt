@@ -218,10 +218,10 @@ interface AppService {
      */
     @POST("./activecourse/")
     fun activiteCourse(@Header(value = "membertoken") token: String,
-                       @Header(value = "PROVINCE") provinde: String,
-                       @Header(value = "city") city: String,
-                       @Header(value = "district") district: String,
-                       @Header(value = "districtcode") districtcode: String
+                       @Header(value = "PROVINCE") provinde: String?,
+                       @Header(value = "city") city: String?,
+                       @Header(value = "district") district: String?,
+                       @Header(value = "districtcode") districtcode: String?
                        , @Body parm: ActivateCodeParam)
             : Flowable<BaseResponseBean<String>>
     /**

@@ -1,0 +1,7 @@
+package com.evnotro.ttscore.listener;
+
+public interface OnDialogClickListener {
+    void onDialogClick();
+
+    void onDialogCancel();
+}

@@ -1,0 +1,5 @@
+package com.evnotro.ttscore.listener;
+
+public interface OnItemClickCallback {
+    void onItemClick(int position);
+}

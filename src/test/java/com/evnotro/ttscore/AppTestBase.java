@@ -1,0 +1,135 @@
+package com.evnotro.ttscore;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evnotro.ttscore.model.UserBean;
+import com.evnotro.ttscore.server.Model;
+import com.evnotro.ttscore.server.StubServer;
+import com.evnotro.ttscore.utils.ToolsUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as it is: its Application, Dagger graph, Retrofit and OkHttp, pointed by the two
+ * settings at the stand-in server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start();
+        }
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        System.setProperty("ttscore.server", server.baseUrl());
+        System.setProperty("ttscore.outside", server.baseUrl());
+        // ToolsUtil is a process-wide singleton: start every test logged out
+        ToolsUtil.getInstance().logout(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lets the main looper run until the condition holds (network calls answer on other threads). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Waits for the screen the activity starts next and opens it as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from) {
+        Intent[] started = new Intent[1];
+        waitUntil("a screen started from " + from.getClass().getSimpleName(),
+                () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
+            return launch(cls, started[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in as the member would by SMS, so the app starts with a stored user. */
+    public static UserBean storeUser(String memberKey) {
+        Model.Member member = server.member(memberKey);
+        assertNotNull(memberKey, member);
+        UserBean user = new UserBean();
+        user.setMembertoken(server.issueToken(memberKey));
+        user.setUserid(member.userid);
+        user.setLog_id(member.log_id);
+        user.setIsagent(member.isagent);
+        user.setArea(member.area);
+        ToolsUtil.getInstance().loginSuccess(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    /** The visible text of a view tree, one line per TextView. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    public static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

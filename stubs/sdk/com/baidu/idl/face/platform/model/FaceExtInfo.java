@@ -1,0 +1,5 @@
+/* Stand-in for the Baidu face SDK's FaceExtInfo: only named as a callback parameter type. */
+package com.baidu.idl.face.platform.model;
+
+public class FaceExtInfo {
+}
