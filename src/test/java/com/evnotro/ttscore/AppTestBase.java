@@ -103,7 +103,7 @@ public abstract class AppTestBase {
         return user;
     }
 
-    /** The visible text of a view tree, one line per TextView. */
+    /** The visible text of a view tree, one line per TextView; [label] for an image button. */
     public static String text(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
@@ -124,6 +124,8 @@ public abstract class AppTestBase {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
+        } else if (!(view instanceof ViewGroup) && view.getContentDescription() != null) {
+            out.append('[').append(view.getContentDescription()).append("]\n");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
