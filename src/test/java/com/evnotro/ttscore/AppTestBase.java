@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evnotro.ttscore.model.UserBean;
 import com.evnotro.ttscore.server.Model;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -112,6 +114,15 @@ public abstract class AppTestBase {
 
     public static String text(Activity activity) {
         return text(activity.getWindow().getDecorView());
+    }
+
+    /** The latest toast's text, also for toasts shown with a custom view (utilcode's ToastUtils). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return toast.getView() == null ? null : text(toast.getView()).trim();
     }
 
     public static Dialog latestDialog() {

@@ -8,9 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.evnotro.ttscore.activity.LoginActivity;
+import com.evnotro.ttscore.activity.MainActivity;
 import com.evnotro.ttscore.activity.SplashActivity;
+import com.evnotro.ttscore.model.UserBean;
+import com.evnotro.ttscore.utils.ToolsUtil;
+import com.evnotro.ttscore.utils.Utility;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTestBase {
 
@@ -33,5 +38,33 @@ public class StartTest extends AppTestBase {
 
         assertEquals(LoginActivity.class, login.getClass());
         assertTrue(server.requestLog().contains("POST /api/tttfapi/ver/"));
+    }
+
+    @Test
+    public void storedUserWithFaceGoesToMain() {
+        Utility.setFirstPrivacy(RuntimeEnvironment.getApplication(), true);
+        UserBean user = storeUser("13800000001");
+        user.setLog_id("face-1001");
+        ToolsUtil.getInstance().loginSuccess(RuntimeEnvironment.getApplication(), user);
+
+        SplashActivity splash = launch(SplashActivity.class, launcherIntent());
+        assertEquals(MainActivity.class, next(splash).getClass());
+    }
+
+    @Test
+    public void forcedUpdateCancelEndsTheApp() {
+        Utility.setFirstPrivacy(RuntimeEnvironment.getApplication(), true);
+        server.setLatestVersion("1.4", "https://www.scoreapp.example/app-1.4.apk", 1);
+        try {
+            SplashActivity splash = launch(SplashActivity.class, launcherIntent());
+            waitUntil("the update dialog", () -> latestDialog() != null && latestDialog().isShowing());
+            Dialog update = latestDialog();
+            assertTrue(text(update.getWindow().getDecorView()).contains("检测到新版本，是否更新"));
+
+            update.findViewById(R.id.btn_exist_cancel).performClick();
+            assertTrue(splash.isFinishing());
+        } finally {
+            server.setLatestVersion("1.3", "", 0);
+        }
     }
 }
