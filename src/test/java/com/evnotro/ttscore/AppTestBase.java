@@ -116,6 +116,34 @@ public abstract class AppTestBase {
         return text(activity.getWindow().getDecorView());
     }
 
+    /** Clicks the first visible text on screen that equals the given one (or the row holding it). */
+    public static void clickText(View root, String label) {
+        View view = find(root, label);
+        assertNotNull("no \"" + label + "\" on screen", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The latest toast's text, also for toasts shown with a custom view (utilcode's ToastUtils). */
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
