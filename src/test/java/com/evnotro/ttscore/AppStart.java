@@ -25,8 +25,14 @@ public class AppStart extends AppTestBase {
         System.out.println(">> tap 同意 (agree)");
         privacy.findViewById(R.id.tv_agree).performClick();
         Activity next = next(splash);
-        System.out.println("server answered: " + server.requestLog());
+        System.out.println("requests the server received: " + server.requestLog());
         print(next);
+
+        System.out.println(">> tick the agreement, tap 微信一键登录 (WeChat login)");
+        next.findViewById(R.id.frame_aggrement).performClick();
+        next.findViewById(R.id.linear_login).performClick();
+        System.out.println("the WeChat SDK sent: " + org.robolectric.Shadows.shadowOf(next).getNextStartedActivity()
+                + " (WeChat isn't installed here; the user stays on " + next.getClass().getSimpleName() + ")");
     }
 
     private static void print(Activity activity) {
