@@ -156,7 +156,7 @@ public class RecodePractiseFragment extends BaseInjectFragment<PrepareExamPresen
         tv_today_learn_minute = view.findViewById(R.id.tv_today_learn_minute);
         tv_continute_learn_days = view.findViewById(R.id.tv_continute_learn_days);
         tv_today_learn_hour = view.findViewById(R.id.tv_today_learn_hour);
-        line_chart = view.findViewById(R.id.line_chart1);
+        line_chart = view.findViewById(R.id.line_chart);
         myStudyCourseAdapter = new MyStudyCourseAdapter(getActivity(), mMyCourseRecodeList,true,callback);
 
         tv_record_search_other.setOnClickListener(new View.OnClickListener() {
