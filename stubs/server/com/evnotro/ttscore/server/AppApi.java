@@ -578,6 +578,7 @@ final class AppApi {
 
     private Reply searchCard(Call c, Member me) {
         String num = c.need("cardnum", "请输入卡号");
+        if (c.integer("type", 0) != agent(me).isagent) throw fail("账号身份不符");
         Card card = s.cardsOf(agent(me).userid).stream().filter(x -> x.card_num.equalsIgnoreCase(num))
                 .findFirst().orElseThrow(() -> fail("该卡号不存在"));
         boolean recyclable = me.userid.equals(card.owner) && card.dagent != null && !card.used();

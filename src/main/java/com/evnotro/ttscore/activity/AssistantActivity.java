@@ -143,7 +143,7 @@ public class AssistantActivity extends BaseImplActivity {
 
     private void getIntentData() {
         Intent intent = getIntent();
-        curAssistantType = intent.getIntExtra("helper_type", 0);
+        curAssistantType = intent.getIntExtra("curUserType", 0);
     }
 
 
