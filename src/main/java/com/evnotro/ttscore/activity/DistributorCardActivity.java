@@ -6,12 +6,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evnotro.ttscore.BaseImplActivity;
 import com.evnotro.ttscore.R;
 import com.evnotro.ttscore.fragment.AssistantActivateNoFragment;
 import com.evnotro.ttscore.fragment.AssistantActivatedFragment;
 import com.evnotro.ttscore.mvp.AssistantActivateBean;
+import com.evnotro.ttscore.view.CardViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,7 @@ public class DistributorCardActivity extends BaseImplActivity {
     private Group group_assistant;
     private TextView tv_assistant_activated;
     private TextView tv_assistant_no_activate;
+    private TextView tv_assistant_select;
     private AssistantActivatedFragment assistantActivatedFragment;
     private AssistantActivateNoFragment assistantActivateNoFragment;
 
@@ -54,6 +58,15 @@ public class DistributorCardActivity extends BaseImplActivity {
         group_assistant.setVisibility(View.GONE);
         tv_assistant_title.setBackgroundResource(R.color.white);
         tv_assistant_title.setText("详情");
+        tv_assistant_select = findViewById(R.id.tv_assistant_select);
+        //未激活卡可收回时显示“选择”
+        new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(CardViewModel.class)
+                .getShowStr().observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer show) {
+                tv_assistant_select.setVisibility(show == 1 ? View.VISIBLE : View.GONE);
+            }
+        });
 
         addActivatedFragment(null);
     }
@@ -69,6 +82,12 @@ public class DistributorCardActivity extends BaseImplActivity {
             @Override
             public void onClick(View v) {
                 setActivateNoClick(null);
+            }
+        });
+        tv_assistant_select.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                assistantActivateNoFragment.selectCards();
             }
         });
     }
