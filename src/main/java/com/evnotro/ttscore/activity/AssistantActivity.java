@@ -63,7 +63,7 @@ public class AssistantActivity extends BaseImplActivity {
         addActivatedFragment(null);
 
         int isagent = ToolsUtil.getInstance().getUserBean(this).getIsagent();
-        if (isagent==1||isagent==2){
+        if (isagent==1||isagent==2||isagent==4){
             tv_distributor.setVisibility(View.VISIBLE);
         }else{
             tv_distributor.setVisibility(View.GONE);
