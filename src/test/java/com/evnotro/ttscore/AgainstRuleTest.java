@@ -16,7 +16,7 @@ import java.time.LocalDate;
 public class AgainstRuleTest extends AppTestBase {
 
     private static AgainstRuleActivity openViolations(String memberKey) {
-        MainActivity main = MineTest.openMine(memberKey);
+        MainActivity main = openMine(memberKey);
         main.findViewById(R.id.tv_mine_against).performClick();
         return (AgainstRuleActivity) next(main);
     }

@@ -1,6 +1,5 @@
 package com.evnotro.ttscore;
 
-import static com.evnotro.ttscore.AssistantTest.loadMore;
 import static com.evnotro.ttscore.DistributorTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +38,8 @@ public class AgentBillTest extends AppTestBase {
         long open = openBillCount();
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == Math.min(10, open));
         SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout_agent_info);
-        loadMore(layout, "the last page", () -> list.getAdapter().getItemCount() == open && text(layout).contains("没有更多了"));
+        loadMore(layout);
+        settle("the last page", () -> list.getAdapter().getItemCount() == open && text(layout).contains("没有更多了"));
     }
 
     @Test

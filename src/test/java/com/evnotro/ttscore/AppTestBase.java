@@ -1,6 +1,7 @@
 package com.evnotro.ttscore;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evnotro.ttscore.activity.MainActivity;
 import com.evnotro.ttscore.model.UserBean;
 import com.evnotro.ttscore.server.Model;
 import com.evnotro.ttscore.server.StubServer;
 import com.evnotro.ttscore.utils.ToolsUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -89,6 +94,30 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Main with the Mine tab open, once the stored member's profile has loaded. */
+    public static MainActivity openMine(String memberKey) {
+        storeUser(memberKey);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.img_main_tab3).performClick();
+        String nickname = server.member(memberKey).nickname;
+        waitUntil("the profile", () -> text(main).contains(nickname));
+        return main;
+    }
+
+    /** waitUntil with the clock running, for animations and delayed steps (refresh layouts, timers). */
+    public static void settle(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Pulls up for the next page once the list has come to rest, which runs the app's load-more listener. */
+    public static void loadMore(SmartRefreshLayout layout) {
+        settle("the list at rest", () -> layout.getState() == RefreshState.None);
+        assertTrue(layout.autoLoadMore());
     }
 
     /** Logs in as the member would by SMS, so the app starts with a stored user. */

@@ -1,11 +1,9 @@
 package com.evnotro.ttscore;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,21 +18,14 @@ import com.evnotro.ttscore.server.Model.Card;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 public class AssistantTest extends AppTestBase {
 
     /** Main, the Mine tab once its profile has loaded, then its assistant entry. */
     static AssistantActivity openAssistant(String memberKey) {
-        storeUser(memberKey);
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.img_main_tab3).performClick();
-        String nickname = server.member(memberKey).nickname;
-        waitUntil("the profile", () -> text(main).contains(nickname));
+        MainActivity main = openMine(memberKey);
         main.findViewById(R.id.tv_mine_assistant).performClick();
         return (AssistantActivity) next(main);
     }
@@ -52,15 +43,6 @@ public class AssistantTest extends AppTestBase {
     static int rows(FragmentActivity screen) {
         RecyclerView list = shownList(screen);
         return list == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** Pulls up for more as the user would; the footer's animations run on the clock. */
-    static void loadMore(SmartRefreshLayout layout, String what, BooleanSupplier done) {
-        layout.autoLoadMore();
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
     }
 
     private static void search(AssistantActivity screen, String cardNum) {
@@ -94,7 +76,8 @@ public class AssistantTest extends AppTestBase {
         int activated = (int) server.cards("3001").stream().filter(Card::used).count();
         waitUntil("the first page", () -> rows(screen) == Math.min(10, activated));
         SmartRefreshLayout layout = (SmartRefreshLayout) shownList(screen).getParent();
-        loadMore(layout, "the last page", () -> rows(screen) == activated && text(layout).contains("没有更多了"));
+        loadMore(layout);
+        settle("the last page", () -> rows(screen) == activated && text(layout).contains("没有更多了"));
 
         screen.findViewById(R.id.tv_assistant_no_activate).performClick();
         waitUntil("the unactivated cards", () -> rows(screen) > 0 && text(shownList(screen)).contains("复制"));

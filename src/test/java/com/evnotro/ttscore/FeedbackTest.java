@@ -15,7 +15,7 @@ import org.junit.Test;
 public class FeedbackTest extends AppTestBase {
 
     private static FeedbackActivity openFeedback() {
-        MainActivity main = MineTest.openMine("13800000001");
+        MainActivity main = openMine("13800000001");
         main.findViewById(R.id.tv_mine_feedback).performClick();
         return (FeedbackActivity) next(main);
     }

@@ -19,16 +19,6 @@ import org.junit.Test;
 
 public class MineTest extends AppTestBase {
 
-    /** Main with the Mine tab open once the member's profile has loaded. */
-    static MainActivity openMine(String memberKey) {
-        storeUser(memberKey);
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.img_main_tab3).performClick();
-        String nickname = server.member(memberKey).nickname;
-        waitUntil("the profile", () -> text(main).contains(nickname));
-        return main;
-    }
-
     private static Intent click(MainActivity main, int entry) {
         main.findViewById(entry).performClick();
         return shadowOf(main).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.evnotro.ttscore;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,11 +14,7 @@ public class MyCoursesTest extends AppTestBase {
 
     /** Main's Mine tab for a stored member, once its profile has loaded, then one of its entries. */
     static Activity openFromMine(String memberKey, int entry) {
-        storeUser(memberKey);
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.img_main_tab3).performClick();
-        String nickname = server.member(memberKey).nickname;
-        waitUntil("the profile", () -> text(main).contains(nickname));
+        MainActivity main = openMine(memberKey);
         main.findViewById(entry).performClick();
         return next(main);
     }

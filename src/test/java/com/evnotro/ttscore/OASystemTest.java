@@ -2,10 +2,8 @@ package com.evnotro.ttscore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -16,18 +14,15 @@ import com.evnotro.ttscore.activity.MainActivity;
 import com.evnotro.ttscore.activity.OASystemActivity;
 import com.evnotro.ttscore.view.CustomPieChart;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 public class OASystemTest extends AppTestBase {
 
     private static OASystemActivity openOa() {
-        MainActivity main = MineTest.openMine("13900000001");
+        MainActivity main = openMine("13900000001");
         assertEquals(View.GONE, main.findViewById(R.id.tv_mine_assistant).getVisibility());
         main.findViewById(R.id.tv_mine_oa).performClick();
         OASystemActivity oa = (OASystemActivity) next(main);
@@ -54,20 +49,6 @@ public class OASystemTest extends AppTestBase {
 
     private static int rows(ActivateUserInfoActivity users) {
         return ((RecyclerView) users.findViewById(R.id.rv_activae_user)).getAdapter().getItemCount();
-    }
-
-    /** waitUntil with the clock running, for the refresh layout's animations and delayed steps. */
-    private static void settle(String what, BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Pulls up for the next page once the list has come to rest, which runs the app's load-more listener. */
-    private static void loadMore(SmartRefreshLayout layout) {
-        settle("the list at rest", () -> layout.getState() == RefreshState.None);
-        assertTrue(layout.autoLoadMore());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.evnotro.ttscore;
 
-import static com.evnotro.ttscore.AssistantTest.loadMore;
 
 import com.evnotro.ttscore.activity.AssisantHelperOS;
 import com.evnotro.ttscore.activity.RelatedAgentActivity;
@@ -17,6 +16,7 @@ public class RelatedAgentTest extends AppTestBase {
         RelatedAgentActivity screen = (RelatedAgentActivity) next(menu);
         SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout_psycholo_order);
         waitUntil("the agents", () -> text(layout).contains("孙助学\n"));
-        loadMore(layout, "the end of the list", () -> text(layout).contains("没有更多了"));
+        loadMore(layout);
+        settle("the end of the list", () -> text(layout).contains("没有更多了"));
     }
 }

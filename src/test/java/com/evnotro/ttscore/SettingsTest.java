@@ -24,11 +24,7 @@ public class SettingsTest extends AppTestBase {
 
     /** Main, the Mine tab once its profile has loaded, then its setting entry. */
     static SettingActivity openSettings(String memberKey) {
-        storeUser(memberKey);
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.img_main_tab3).performClick();
-        String nickname = server.member(memberKey).nickname;
-        waitUntil("the profile", () -> text(main).contains(nickname));
+        MainActivity main = openMine(memberKey);
         main.findViewById(R.id.tv_mine_setting).performClick();
         return (SettingActivity) next(main);
     }

@@ -43,12 +43,6 @@ public class StudentRecordSearchTest extends AppTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    /** Pulls up as the user would, once the layout's last load-more animation has run out. */
-    private static void loadMore(SmartRefreshLayout refresh) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(refresh.autoLoadMore());
-    }
-
     @Test
     public void findsAStudentByNumberWithStatsChartAndCourses() {
         storeUser("2001");
@@ -116,10 +110,7 @@ public class StudentRecordSearchTest extends AppTestBase {
         loadMore(refresh);
         waitUntil("page 2", () -> rows(list) == 12);
         loadMore(refresh);
-        waitUntil("the end", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return text((View) refresh.getRefreshFooter()).contains("没有更多了");
-        });
+        settle("the end", () -> text((View) refresh.getRefreshFooter()).contains("没有更多了"));
         assertEquals(12, rows(list));
         assertTrue(text(list.getChildAt(0)).contains("第4讲 导数的应用"));
 
