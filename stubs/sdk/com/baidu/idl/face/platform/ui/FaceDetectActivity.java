@@ -1,96 +1,30 @@
 /*
- * Stand-in for the Baidu face SDK's FaceDetectActivity (silent face capture): a plain Activity
- * with a blank "camera preview" and the mViewBg overlay. While the SDK is licensed and
- * initialized, each resume captures the face in front of FaceCameraStandIn (posted on the main
- * looper) and reports it through onDetectCompletion(OK, ..). Without a licence nothing is
- * detected and the screen just stays.
+ * Stand-in for the Baidu face SDK's FaceDetectActivity (silent face capture): the shared camera
+ * screen (FaceCaptureActivity) reports the captured face through onDetectCompletion(OK, ..).
  */
 package com.baidu.idl.face.platform.ui;
-
-import android.app.Activity;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
 import com.baidu.idl.face.platform.model.ImageInfo;
 
 import java.util.HashMap;
 
-public class FaceDetectActivity extends Activity {
-    /** Shade shown over the preview (the app shows it on timeout). */
-    protected View mViewBg;
-    /** True once a face was captured with status OK. */
-    protected volatile boolean mIsCompletion = false;
-
-    private final FaceCameraStandIn.Detector mDetector = new FaceCameraStandIn.Detector(new FaceCameraStandIn.Sink() {
-        @Override
-        public void onFaceCaptured(HashMap<String, ImageInfo> cropMap, HashMap<String, ImageInfo> srcMap) {
-            if (!mIsCompletion && !isFinishing()) {
-                onDetectCompletion(FaceStatusNewEnum.OK, "采集成功", cropMap, srcMap);
-            }
-        }
-
-        @Override
-        public void onTimeout() {
-            if (!mIsCompletion && !isFinishing()) {
-                onDetectCompletion(FaceStatusNewEnum.DetectRemindCodeTimeout, "采集超时", null, null);
-            }
-        }
-    });
+public class FaceDetectActivity extends FaceCaptureActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        View preview = new View(this);
-        preview.setBackgroundColor(Color.BLACK);
-        root.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mViewBg = new View(this);
-        mViewBg.setBackgroundColor(0x99000000);
-        mViewBg.setVisibility(View.GONE);
-        root.addView(mViewBg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        setContentView(root);
+    void onCaptured(HashMap<String, ImageInfo> cropMap, HashMap<String, ImageInfo> srcMap) {
+        onDetectCompletion(FaceStatusNewEnum.OK, "采集成功", cropMap, srcMap);
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (!mIsCompletion) {
-            mDetector.start();
-        }
+    void onCaptureTimeout() {
+        onDetectCompletion(FaceStatusNewEnum.DetectRemindCodeTimeout, "采集超时", null, null);
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        mDetector.stop();
-    }
-
-    @Override
-    public void finish() {
-        mDetector.stop();
-        super.finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        mDetector.stop();
-        super.onDestroy();
-    }
-
-    /**
-     * Detection result. Keys of both maps are "<kind>_<index>_<score>"; each ImageInfo holds the
-     * Base64 of the captured face. Subclasses override and call super first.
-     */
+    /** Detection result. Subclasses override and call super first. */
     public void onDetectCompletion(FaceStatusNewEnum status, String message,
                                    HashMap<String, ImageInfo> base64ImageCropMap,
                                    HashMap<String, ImageInfo> base64ImageSrcMap) {
-        if (status == FaceStatusNewEnum.OK) {
-            mIsCompletion = true;
-            mDetector.stop();
-        }
+        completed(status);
     }
 }

@@ -1,18 +1,9 @@
 /*
- * Stand-in for the Baidu face SDK's FaceLivenessActivity (action liveness): a plain Activity
- * with a blank "camera preview" and the mViewBg overlay. While the SDK is licensed and
- * initialized, each resume captures the face in front of FaceCameraStandIn (posted on the main
- * looper), counts the configured actions as done and reports through onLivenessCompletion(OK, ..).
- * Without a licence nothing is detected and the screen just stays.
+ * Stand-in for the Baidu face SDK's FaceLivenessActivity (action liveness): the shared camera
+ * screen (FaceCaptureActivity) counts the configured actions as done and reports the captured
+ * face through onLivenessCompletion(OK, ..).
  */
 package com.baidu.idl.face.platform.ui;
-
-import android.app.Activity;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
@@ -20,81 +11,24 @@ import com.baidu.idl.face.platform.model.ImageInfo;
 
 import java.util.HashMap;
 
-public class FaceLivenessActivity extends Activity {
-    /** Shade shown over the preview (the app shows it on timeout). */
-    protected View mViewBg;
-    /** True once the liveness check finished with status OK. */
-    protected volatile boolean mIsCompletion = false;
-
-    private final FaceCameraStandIn.Detector mDetector = new FaceCameraStandIn.Detector(new FaceCameraStandIn.Sink() {
-        @Override
-        public void onFaceCaptured(HashMap<String, ImageInfo> cropMap, HashMap<String, ImageInfo> srcMap) {
-            if (!mIsCompletion && !isFinishing()) {
-                int actions = FaceSDKManager.getInstance().getFaceConfig().getLivenessTypeList().size();
-                onLivenessCompletion(FaceStatusNewEnum.OK, "活体检测成功", cropMap, srcMap, actions);
-            }
-        }
-
-        @Override
-        public void onTimeout() {
-            if (!mIsCompletion && !isFinishing()) {
-                onLivenessCompletion(FaceStatusNewEnum.DetectRemindCodeTimeout, "活体检测超时", null, null, 0);
-            }
-        }
-    });
+public class FaceLivenessActivity extends FaceCaptureActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        View preview = new View(this);
-        preview.setBackgroundColor(Color.BLACK);
-        root.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mViewBg = new View(this);
-        mViewBg.setBackgroundColor(0x99000000);
-        mViewBg.setVisibility(View.GONE);
-        root.addView(mViewBg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        setContentView(root);
+    void onCaptured(HashMap<String, ImageInfo> cropMap, HashMap<String, ImageInfo> srcMap) {
+        int actions = FaceSDKManager.getInstance().getFaceConfig().getLivenessTypeList().size();
+        onLivenessCompletion(FaceStatusNewEnum.OK, "活体检测成功", cropMap, srcMap, actions);
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (!mIsCompletion) {
-            mDetector.start();
-        }
+    void onCaptureTimeout() {
+        onLivenessCompletion(FaceStatusNewEnum.DetectRemindCodeTimeout, "活体检测超时", null, null, 0);
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        mDetector.stop();
-    }
-
-    @Override
-    public void finish() {
-        mDetector.stop();
-        super.finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        mDetector.stop();
-        super.onDestroy();
-    }
-
-    /**
-     * Liveness result. Keys of both maps are "<kind>_<index>_<score>"; each ImageInfo holds the
-     * Base64 of the captured face. currentLiveness is the number of actions done.
-     * Subclasses override and call super first.
-     */
+    /** Liveness result; currentLiveness is the number of actions done. Subclasses override and call super first. */
     public void onLivenessCompletion(FaceStatusNewEnum status, String message,
                                      HashMap<String, ImageInfo> base64ImageCropMap,
                                      HashMap<String, ImageInfo> base64ImageSrcMap,
                                      int currentLiveness) {
-        if (status == FaceStatusNewEnum.OK) {
-            mIsCompletion = true;
-            mDetector.stop();
-        }
+        completed(status);
     }
 }
