@@ -83,16 +83,10 @@ public class BindPhoneActivity extends BaseImplActivity {
         tv_bind_get_verifycode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str_phone = edit_bind_phone_num.getText().toString().trim();
-                if (TextUtils.isEmpty(str_phone)) {
-                    showToast("请输入手机号", Gravity.CENTER);
-                } else {
-                    if (!RegexUtils.isMobileSimple(str_phone)) {
-                        showToast("请输入正确的手机号", Gravity.CENTER);
-                    } else {
-                        showMsgProgressDialog();
-                        mPresenter.getVerifyCode(new VerifyCodeParam(str_phone));
-                    }
+                String str_phone = checkedMobile();
+                if (str_phone != null) {
+                    showMsgProgressDialog();
+                    mPresenter.getVerifyCode(new VerifyCodeParam(str_phone));
                 }
             }
         });
@@ -101,29 +95,40 @@ public class BindPhoneActivity extends BaseImplActivity {
         tv_bind_phone_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str_phone = edit_bind_phone_num.getText().toString().trim();
-                if (TextUtils.isEmpty(str_phone)) {
-                    showToast("请输入手机号", Gravity.CENTER);
+                String str_phone = checkedMobile();
+                if (str_phone == null) {
+                    return;
+                }
+                String str_verify_code = edit_bind_verify_code.getText().toString().trim();
+                if (TextUtils.isEmpty(str_verify_code)) {
+                    showToast("请输入验证码", Gravity.CENTER);
                 } else {
-                    if (!RegexUtils.isMobileSimple(str_phone)) {
-                        showToast("请输入正确的手机号", Gravity.CENTER);
+                    showMsgProgressDialog();
+                    PhoneLoginParam param = new PhoneLoginParam(str_phone, str_verify_code, null);
+                    if (hasBindMobile()) {
+                        mPresenter.changePhoneNum(ToolsUtil.getInstance().getMembertoken(), param);
                     } else {
-                        String str_verify_code = edit_bind_verify_code.getText().toString().trim();
-                        if (TextUtils.isEmpty(str_verify_code)) {
-                            showToast("请输入验证码", Gravity.CENTER);
-                        } else {
-                            showMsgProgressDialog();
-                            PhoneLoginParam param = new PhoneLoginParam(str_phone, str_verify_code, null);
-                            if (hasBindMobile()) {
-                                mPresenter.changePhoneNum(ToolsUtil.getInstance().getMembertoken(), param);
-                            } else {
-                                mPresenter.bindPhoneNum(ToolsUtil.getInstance().getMembertoken(), param);
-                            }
-                        }
+                        mPresenter.bindPhoneNum(ToolsUtil.getInstance().getMembertoken(), param);
                     }
                 }
             }
         });
+    }
+
+    /**
+     * 输入的手机号，为空或格式不对时提示并返回null
+     */
+    private String checkedMobile() {
+        String str_phone = edit_bind_phone_num.getText().toString().trim();
+        if (TextUtils.isEmpty(str_phone)) {
+            showToast("请输入手机号", Gravity.CENTER);
+            return null;
+        }
+        if (!RegexUtils.isMobileSimple(str_phone)) {
+            showToast("请输入正确的手机号", Gravity.CENTER);
+            return null;
+        }
+        return str_phone;
     }
 
     private Handler timeHandler = new Handler();
