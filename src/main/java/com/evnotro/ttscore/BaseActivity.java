@@ -121,13 +121,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (cancelStr != null) {
             btnCancel.setText(cancelStr);
         }
-        btnConfirm.setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onDialogClick();
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onDialogClick();
+            }
         });
-        btnCancel.setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onDialogCancel();
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onDialogCancel();
+            }
         });
         dialog.setCancelable(false);
         return dialog;

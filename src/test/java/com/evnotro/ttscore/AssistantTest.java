@@ -94,7 +94,7 @@ public class AssistantTest extends AppTestBase {
         AssistantActivity screen = openAssistant("3001");
         search(screen, "");
         assertEquals("请输入六位卡号", toastText());
-        search(screen, "6199999999");
+        search(screen, "619999");
         waitUntil("the answer", () -> "该卡号不存在".equals(toastText()));
     }
 }

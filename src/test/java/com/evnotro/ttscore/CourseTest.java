@@ -81,7 +81,7 @@ public class CourseTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class);
         waitUntil("the course list", () -> text(main).contains(course));
         clickText(main.getWindow().getDecorView(), course);
-        activate("PWSM2UYY", "6300000001", "13700000006");
+        activate("PWSM2UYY", "630001", "13700000006");
 
         waitUntil("the activation", () -> "激活成功".equals(toastText()));
         assertTrue(server.activatedCourses("3006").contains("c102"));
@@ -96,11 +96,11 @@ public class CourseTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class);
         waitUntil("the course list", () -> text(main).contains("高考物理·力学专题"));
         clickText(main.getWindow().getDecorView(), "高考物理·力学专题");
-        activate("", "6100000001", "13700000005");
+        activate("", "610001", "13700000005");
         assertEquals("请输入激活码", toastText());
 
         clickText(main.getWindow().getDecorView(), "高考物理·力学专题");
-        activate("H748SR5W", "6100000001", "13700000005");
+        activate("H748SR5W", "610001", "13700000005");
         waitUntil("the server's refusal", () -> !"请输入激活码".equals(toastText()));
         assertTrue(!server.activatedCourses("3005").contains("c103"));
     }

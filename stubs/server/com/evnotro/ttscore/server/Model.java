@@ -25,15 +25,12 @@ public final class Model {
         public String mobile = "", avatar = "", openid = "", unionid = "", area = "", proxyid = "";
         public String device = "android", log_id = "";
         public int sex, isoa, isagent, ismr;
-        public int registered_days_ago;
-        public transient LocalDateTime registered;
 
         Member copy() {
             Member m = new Member();
             m.userid = userid; m.stu_no = stu_no; m.nickname = nickname; m.mobile = mobile; m.avatar = avatar;
             m.openid = openid; m.unionid = unionid; m.area = area; m.proxyid = proxyid; m.device = device;
             m.log_id = log_id; m.sex = sex; m.isoa = isoa; m.isagent = isagent; m.ismr = ismr;
-            m.registered_days_ago = registered_days_ago; m.registered = registered;
             return m;
         }
     }

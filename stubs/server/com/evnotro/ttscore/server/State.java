@@ -57,7 +57,7 @@ final class State {
     final Map<String, Chapter> chapters = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Sms> sms = new HashMap<>();
-    final Map<String, Grant> wxCodes = new HashMap<>();         // WeChat auth code (unused) -> user
+    final Map<String, Grant> wxCodes = new HashMap<>();         // WeChat auth code -> user
     final Map<String, Grant> wxTokens = new HashMap<>();        // WeChat access_token -> user
     final Set<String> baiduTokens = new HashSet<>();
     final Map<String, Map<String, List<Face>>> faces = new HashMap<>(); // group -> user_id -> faces
@@ -72,7 +72,7 @@ final class State {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("cannot read seed.json", e);
         }
-        for (Member m : seed.members) { m.registered = Model.ago(m.registered_days_ago); members.put(m.userid, m); }
+        for (Member m : seed.members) members.put(m.userid, m);
         for (WechatUser w : seed.wechat_users) wechatUsers.put(w.openid, w);
         for (Course c : seed.courses) {
             courses.put(c.course_id, c);
@@ -140,7 +140,6 @@ final class State {
         do { stu = 40000 + rnd.nextInt(60000); } while (byStuNo(String.valueOf(stu)) != null);
         m.stu_no = String.valueOf(stu);
         m.nickname = nickname;
-        m.registered = LocalDateTime.now();
         members.put(m.userid, m);
         return m;
     }

@@ -49,7 +49,7 @@ public class BindPhoneActivity extends BaseImplActivity {
     }
 
     private boolean hasBindMobile() {
-        return !TextUtils.isEmpty(userMobile) && !"null".equals(userMobile);
+        return !TextUtils.isEmpty(userMobile);
     }
 
     private void initView() {

@@ -14,6 +14,7 @@ import com.evnotro.ttscore.BaseApplication;
 import com.evnotro.ttscore.R;
 import com.evnotro.ttscore.mvp.SubmitFaceParam;
 import com.evnotro.ttscore.mvp.SubmitLogParam;
+import com.evnotro.ttscore.retrofit.helper.OkHttpHelper;
 import com.evnotro.ttscore.utils.ToolsUtil;
 import com.evnotro.ttscore.view.TimeoutDialog;
 
@@ -39,7 +40,7 @@ public class FaceBaseExpActivity extends FaceDetectActivity implements TimeoutDi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        okHttpClient = com.evnotro.ttscore.retrofit.helper.OkHttpHelper.INSTANCE.getOkHttpClient();
+        okHttpClient = OkHttpHelper.INSTANCE.getOkHttpClient();
         // 将该Activity加入到销毁列表中
         BaseApplication.addDestroyActivity(this, "FaceDetectExpActivity");
     }

@@ -26,6 +26,7 @@ import com.evnotro.ttscore.mvp.BdFaceSearchParam;
 import com.evnotro.ttscore.mvp.SearchFaceBean;
 import com.evnotro.ttscore.mvp.SubmitFaceParam;
 import com.evnotro.ttscore.mvp.SubmitLogParam;
+import com.evnotro.ttscore.retrofit.helper.OkHttpHelper;
 import com.evnotro.ttscore.utils.Logger;
 import com.evnotro.ttscore.utils.ToolsUtil;
 import com.evnotro.ttscore.view.TimeoutDialog;
@@ -70,7 +71,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
         super.onCreate(savedInstanceState);
         Logger.e("FaceDetectExpActivity");
         activity_type = getIntent().getIntExtra("activity_type", 0);
-        okHttpClient = com.evnotro.ttscore.retrofit.helper.OkHttpHelper.INSTANCE.getOkHttpClient();
+        okHttpClient = OkHttpHelper.INSTANCE.getOkHttpClient();
     }
 
     @Override

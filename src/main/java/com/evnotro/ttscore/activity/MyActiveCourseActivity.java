@@ -161,15 +161,6 @@ public class MyActiveCourseActivity extends BaseImplActivity {
         if (curCoursePos < 0 || curCoursePos >= mCourseList.size()) {
             return;
         }
-        // 快速切换课程时丢弃上一门课程迟到的结果
-        if (courseLearnedDetailList != null && courseLearnedDetailList.size() > 0) {
-            String resultCourseId = courseLearnedDetailList.get(0).getCourse_id();
-            String curCourseId = mCourseList.get(curCoursePos).getCourse_id();
-            if (!TextUtils.isEmpty(resultCourseId) && !TextUtils.isEmpty(curCourseId)
-                    && !resultCourseId.equals(curCourseId)) {
-                return;
-            }
-        }
         mLearnedList.clear();
         if (courseLearnedDetailList != null) {
             mLearnedList.addAll(courseLearnedDetailList);

@@ -2,6 +2,7 @@ package com.evnotro.ttscore.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,10 +24,20 @@ public class TimeoutDialog extends Dialog {
         tips.setText("人脸采集超时，请保持正脸对准屏幕");
         Button recollect = new Button(context);
         recollect.setText("重新采集");
-        recollect.setOnClickListener(v -> mListener.onRecollect());
+        recollect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onRecollect();
+            }
+        });
         Button back = new Button(context);
         back.setText("返回");
-        back.setOnClickListener(v -> mListener.onReturn());
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onReturn();
+            }
+        });
         root.addView(tips);
         root.addView(recollect);
         root.addView(back);

@@ -18,7 +18,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
-import java.util.function.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -63,9 +62,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void getAccessToken(String code) {
         get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + APP_ID + "&secret=" + APP_SECRET
-                + "&code=" + code + "&grant_type=authorization_code", token ->
+                + "&code=" + code + "&grant_type=authorization_code", new OnJsonListener() {
+            @Override
+            public void onJson(JsonObject token) {
                 get("https://api.weixin.qq.com/sns/userinfo?access_token=" + token.get("access_token").getAsString()
-                        + "&openid=" + token.get("openid").getAsString(), this::saveWechatUser));
+                        + "&openid=" + token.get("openid").getAsString(), new OnJsonListener() {
+                    @Override
+                    public void onJson(JsonObject user) {
+                        saveWechatUser(user);
+                    }
+                });
+            }
+        });
     }
 
     private void saveWechatUser(JsonObject user) {
@@ -76,18 +84,27 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         wechatBean.setSex(user.get("sex").getAsInt());
         wechatBean.setUnionid(user.has("unionid") ? user.get("unionid").getAsString() : "");
         ToolsUtil.getInstance().setLoginType(1);
-        runOnUiThread(this::finish);
+        finishOnUiThread();
+    }
+
+    private void finishOnUiThread() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
     }
 
     /**
      * 微信接口出错时（errcode）直接返回登录页
      */
-    private void get(String url, Consumer<JsonObject> next) {
+    private void get(String url, final OnJsonListener next) {
         Request request = new Request.Builder().url(url).build();
         OkHttpHelper.INSTANCE.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(WXEntryActivity.this::finish);
+                finishOnUiThread();
             }
 
             @Override
@@ -95,11 +112,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
                 if (json.has("errcode")) {
                     Logger.e("wechat-error:" + json.get("errmsg"));
-                    runOnUiThread(WXEntryActivity.this::finish);
+                    finishOnUiThread();
                 } else {
-                    next.accept(json);
+                    next.onJson(json);
                 }
             }
         });
+    }
+
+    private interface OnJsonListener {
+        void onJson(JsonObject json);
     }
 }

@@ -42,12 +42,6 @@ public final class FaceCameraStandIn {
         face = faceBytes == null ? null : faceBytes.clone();
     }
 
-    /** The face now in front of the camera, or null. */
-    public static byte[] getFace() {
-        byte[] f = face;
-        return f == null ? null : f.clone();
-    }
-
     static HashMap<String, ImageInfo> imageMap(String kind, String base64) {
         ImageInfo info = new ImageInfo();
         info.setBase64(base64);

@@ -47,10 +47,6 @@ public class FaceDistanceDetectRoundView extends View {
         tipTopText = text;
     }
 
-    public String getTipTopText() {
-        return tipTopText;
-    }
-
     public void setTipSecondText(String text) {
         tipSecondText = text;
     }
