@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.idl.face.platform.FaceSDKManager;
@@ -139,9 +140,11 @@ public class CourseTest extends AppTestBase {
         assertEquals(-1, faceCheck(play));
         waitUntil("the chapter list", () -> text(play).contains(course + "、 "));
 
-        play.findViewById(R.id.img_catalog_collect_state).performClick();
-        waitUntil("the favourite", () -> server.favourites("1102").size() == 1);
-        play.findViewById(R.id.img_catalog_collect_state).performClick();
+        ImageView star = play.findViewById(R.id.img_catalog_collect_state);
+        star.performClick();   // tapped again only once the star shows the favourite
+        waitUntil("the favourite", () -> server.favourites("1102").size() == 1
+                && shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.icon_yes_collect);
+        star.performClick();
         waitUntil("the favourite removed", () -> server.favourites("1102").isEmpty());
     }
 

@@ -43,8 +43,6 @@ final class AppApi {
         open("ad", (c, me) -> ok(s.seed.banners));
         open("baiduaccesstoken", this::baiduToken);
         // account
-        auth("logout", this::logout);
-        auth("logoff", this::logoff);
         auth("mobilebind", this::mobileBind);
         auth("resetmobile", this::resetMobile);
         auth("memberinfo", this::memberInfo);
@@ -53,7 +51,6 @@ final class AppApi {
         auth("classlist", (c, me) -> ok(s.seed.classes));
         auth("courselist", this::courseList);
         auth("activecourse", this::activateCourse);
-        auth("activecourse1", this::activateCourse);
         auth("courseresourcelist", this::chapterList);
         auth("addrecord", this::addRecord);
         auth("addfavor", this::addFavour);
@@ -71,7 +68,6 @@ final class AppApi {
         auth("yesuser", (c, me) -> activatedOn(c, me, LocalDate.now().minusDays(1)));
         // assistant: cards and distributors
         auth("cardnum", this::cardCount);
-        auth("cardindex", this::cardCount);
         auth("searchcard", this::searchCard);
         auth("activetedlist", (c, me) -> cardPage(c, agent(me), true, null));
         auth("unactivetedlist", (c, me) -> cardPage(c, agent(me), false, null));
@@ -109,8 +105,8 @@ final class AppApi {
         String ver = c.need("ver", "缺少版本号");
         Version v = s.seed.latest_version;
         if (compareVersions(ver, v.ver) < 0)
-            return new Reply("发现新版本", J.o("ver", v.ver, "content", v.content, "status", v.status, "link", v.link));
-        return new Reply("已是最新版本", J.o("ver", v.ver, "content", "", "status", 0, "link", ""));
+            return new Reply("发现新版本", J.o("status", v.status, "link", v.link));
+        return new Reply("已是最新版本", J.o("status", 0, "link", ""));
     }
 
     static int compareVersions(String a, String b) {
@@ -155,7 +151,7 @@ final class AppApi {
         String device = c.header("appType");
         if (device != null && !device.isEmpty()) m.device = device;
         return J.o("membertoken", s.login(m), "userid", m.userid, "log_id", m.log_id, "isagent", m.isagent,
-                "area", m.area, "proxyid", m.proxyid);
+                "area", m.area);
     }
 
     private Reply mobileLogin(Call c, Member me) {
@@ -190,17 +186,6 @@ final class AppApi {
         return new Reply("登录成功", userBean(m, c));
     }
 
-    private Reply logout(Call c, Member me) {
-        s.sessions.remove(c.headers.getFirst("membertoken"));
-        return new Reply("已退出登录", "");
-    }
-
-    private Reply logoff(Call c, Member me) {
-        s.sessions.values().removeIf(x -> x.userid().equals(me.userid));
-        s.members.remove(me.userid);
-        return new Reply("账号已注销", "");
-    }
-
     private Reply mobileBind(Call c, Member me) {
         String mobile = mobile(c);
         if (!me.mobile.isEmpty()) throw fail("您已绑定手机号，请更换手机号");
@@ -224,23 +209,21 @@ final class AppApi {
     private Reply page(String key) {
         Page p = s.seed.pages.get(key);
         if (p == null) throw fail("页面不存在");
-        return ok(J.o("id", p.id, "title", p.title, "content", p.content));
+        return ok(J.o("content", p.content));
     }
 
     // ---- profile -------------------------------------------------------------------------
 
     private Reply memberInfo(Call c, Member me) {
-        int total = s.totalSeconds(me.userid);
-        return ok(J.o("id", me.userid, "avatar", me.avatar, "nickname", me.nickname, "stu_no", me.stu_no,
+        return ok(J.o("avatar", me.avatar, "nickname", me.nickname, "stu_no", me.stu_no,
                 "mobile", me.mobile, "status", s.activations(me.userid).isEmpty() ? 0 : 1, "isoa", me.isoa,
-                "isagent", me.isagent, "area", me.area, "proxyid", me.proxyid, "sum_watch_time", total,
-                "sum_watch_day", s.streak(me.userid), "total_watch_time", total));
+                "isagent", me.isagent, "area", me.area, "proxyid", me.proxyid));
     }
 
     private Reply violations(Call c, Member me) {
         return ok(s.seed.violations.stream().filter(v -> me.userid.equals(v.member))
                 .sorted(Comparator.comparing((Violation v) -> v.time).reversed())
-                .map(v -> J.o("id", v.id, "nickname", me.nickname, "avatar", me.avatar, "title", v.title,
+                .map(v -> J.o("nickname", me.nickname, "avatar", me.avatar,
                         "addtime", State.epoch(v.time), "content", v.content))
                 .collect(Collectors.toList()));
     }
@@ -274,13 +257,10 @@ final class AppApi {
             List<Course> all = s.coursesIn(top);
             List<Object> subs = new ArrayList<>();
             for (Category sub : top.subs)
-                subs.add(J.o("cate_id", sub.cate_id, "pid", top.cate_id, "tag_pic_url", sub.tag_pic_url,
-                        "cate_name", sub.cate_name, "brief", sub.brief, "course1", courseTiles(me, sub.courses),
-                        "course", List.of()));
-            out.add(J.o("cate_id", top.cate_id, "pid", "0", "tag_pic_url", top.tag_pic_url,
-                    "cate_name", top.cate_name, "brief", top.brief, "totaltime", hours(s.secondsIn(me.userid, all)),
+                subs.add(J.o("cate_name", sub.cate_name, "course1", courseTiles(me, sub.courses)));
+            out.add(J.o("cate_name", top.cate_name, "totaltime", hours(s.secondsIn(me.userid, all)),
                     "membercoursecount", s.learnedChapters(me.userid, all), "course1", subs,
-                    "course", courseTiles(me, top.courses), "isSelected", false));
+                    "course", courseTiles(me, top.courses)));
         }
         return ok(out);
     }
@@ -290,9 +270,8 @@ final class AppApi {
         for (String id : ids) {
             Course c = s.courses.get(id);
             list.add(J.o("course_resource_id", s.lastChapter(me.userid, c).id, "course_id", c.course_id,
-                    "pic_url", c.pic_url, "course_name", c.course_name, "brief_title", c.brief_title,
-                    "coursecount", c.chapters.size(), "course_status", s.activated(me.userid, id) ? 1 : 0,
-                    "course_study", "0"));
+                    "pic_url", c.pic_url, "course_name", c.course_name,
+                    "coursecount", c.chapters.size(), "course_status", s.activated(me.userid, id) ? 1 : 0));
         }
         return list;
     }
@@ -327,15 +306,14 @@ final class AppApi {
         Set<String> favs = favouriteChapters(me);
         List<Object> list = new ArrayList<>();
         for (Chapter ch : course.chapters)
-            list.add(J.o("id", ch.id, "course_id", course.course_id, "name", ch.name, "sort_order", "" + ch.sort,
+            list.add(J.o("id", ch.id, "course_id", course.course_id, "name", ch.name,
                     "title", course.course_name, "video_name", ch.video_name, "isfav", favs.contains(ch.id) ? 1 : 0,
                     "resource_brief", ch.resource_brief, "course_resource_watch_time", s.position(me.userid, ch),
                     "course_resource_total_time", ch.total, "isPlaying", false,
                     "iscdn", ch.video_name.startsWith("http") ? 2 : 1));
-        Map<String, Object> info = J.o("id", cur.id, "course_id", course.course_id, "name", cur.name,
-                "title", course.course_name, "video_name", cur.video_name, "sort_order", "" + cur.sort,
-                "resource_brief", cur.resource_brief, "course_resource_watch_time", "" + s.position(me.userid, cur));
-        return ok(J.o("jihuo", 1, "info", info, "courselist", list));
+        Map<String, Object> info = J.o("id", cur.id, "title", course.course_name, "sort_order", "" + cur.sort,
+                "resource_brief", cur.resource_brief);
+        return ok(J.o("info", info, "courselist", list));
     }
 
     private Reply addRecord(Call c, Member me) {
@@ -390,11 +368,10 @@ final class AppApi {
                 .map(f -> {
                     Course course = s.courses.get(f.course_id);
                     Chapter ch = s.chapters.get(f.chapter_id);
-                    return J.o("id", f.id, "member_id", me.userid, "course_id", course.course_id,
+                    return J.o("id", f.id, "course_id", course.course_id,
                             "course_title", course.course_name, "course_pic_url", course.pic_url,
-                            "course_resource_id", ch.id, "course_sort_order", "" + ch.sort,
-                            "add_time", State.epoch(f.time), "course_resource_title", ch.name,
-                            "course_resource_time", ch.total, "isChecked", false);
+                            "course_resource_id", ch.id, "add_time", State.epoch(f.time),
+                            "course_resource_title", ch.name, "isChecked", false);
                 }).collect(Collectors.toList()));
     }
 
@@ -422,8 +399,7 @@ final class AppApi {
         return J.o("member_id", m.userid, "course_id", course.course_id, "coursename", course.course_name,
                 "course_resource_name", course.course_name, "course_resource_title", last.name,
                 "pic_url", course.pic_url, "coursecount", course.chapters.size(),
-                "count", s.learnedChapters(m.userid, List.of(course)), "course_resource_id", last.id,
-                "checked", false);
+                "count", s.learnedChapters(m.userid, List.of(course)), "course_resource_id", last.id);
     }
 
     private List<Object> myCourses(Member m) {
@@ -439,8 +415,7 @@ final class AppApi {
         List<Object> list = new ArrayList<>();
         for (Chapter ch : course.chapters)
             list.add(J.o("course_resource_id", ch.id, "course_id", course.course_id, "name", ch.name,
-                    "sort_order", "" + ch.sort, "title", course.course_name, "video_name", ch.video_name,
-                    "course_resource_status", s.chapterStatus(me.userid, ch),
+                    "sort_order", "" + ch.sort, "course_resource_status", s.chapterStatus(me.userid, ch),
                     "course_resource_watch_time", s.position(me.userid, ch), "course_resource_total_time", ch.total));
         return ok(list);
     }
@@ -448,7 +423,7 @@ final class AppApi {
     private Reply memberRecord(Call c, Member me) {
         return ok(J.o("ismr", me.ismr, "today_watch_time", "" + s.secondsOn(me.userid, LocalDate.now()),
                 "total_watch_time", s.totalSeconds(me.userid), "sum_watch_day", s.streak(me.userid),
-                "daylist", s.dayList(me.userid), "calendar", List.of()));
+                "daylist", s.dayList(me.userid)));
     }
 
     private void mayViewOthers(Member me) {
@@ -466,8 +441,7 @@ final class AppApi {
         return ok(J.o("total_watch_time", "" + s.totalSeconds(m.userid),
                 "today_watch_time", "" + s.secondsOn(m.userid, LocalDate.now()), "sum_watch_day", s.streak(m.userid),
                 "daylist", s.dayList(m.userid), "courselist", myCourses(m),
-                "info", J.o("nickname", m.nickname, "avatar", m.avatar, "stu_no", m.stu_no, "id", m.userid,
-                        "province", m.area, "city", "", "district", "")));
+                "info", J.o("nickname", m.nickname, "avatar", m.avatar, "stu_no", m.stu_no)));
     }
 
     private Reply recordList(Call c, Member me) {
@@ -482,8 +456,7 @@ final class AppApi {
         for (WatchRecord w : rs) {
             Chapter ch = s.chapters.get(w.chapter_id);
             int sum = sums.merge(ch.id, w.seconds, Integer::sum);
-            rows.add(0, J.o("id", w.id, "course_resource_title", ch.name, "course_resource_id", ch.id,
-                    "watched_time", w.seconds, "watch_time", w.view_pos, "sum_watch_time", sum,
+            rows.add(0, J.o("course_resource_title", ch.name, "watched_time", w.seconds, "watch_time", w.view_pos, "sum_watch_time", sum,
                     "add_time", time(w.time)));
         }
         return ok(J.paged(rows, c.page()));
@@ -529,9 +502,8 @@ final class AppApi {
                 "czcount", count(all, x -> "cz".equals(statOf(x))), "gzcount", count(all, x -> "gz".equals(statOf(x))),
                 "area", areas.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
                         .map(e -> J.o("count", e.getValue(), "name", e.getKey())).collect(Collectors.toList()),
-                "gender", List.of(J.o("count", sexes[0], "gender", 0, "name", "男"),
-                        J.o("count", sexes[1], "gender", 1, "name", "女"),
-                        J.o("count", sexes[2], "gender", 2, "name", "未知")),
+                "gender", List.of(J.o("count", sexes[0], "gender", 0), J.o("count", sexes[1], "gender", 1),
+                        J.o("count", sexes[2], "gender", 2)),
                 "device", devices.entrySet().stream().map(e -> J.o("count", e.getValue(), "name", e.getKey()))
                         .collect(Collectors.toList())));
     }
@@ -550,10 +522,10 @@ final class AppApi {
         List<Object> rows = new ArrayList<>();
         for (Card card : used(x -> x.usedAt.toLocalDate().equals(day))) {
             Member m = s.members.get(card.used_by);
-            rows.add(J.o("member_id", card.used_by, "avatar", m == null ? "" : m.avatar,
+            rows.add(J.o("avatar", m == null ? "" : m.avatar,
                     "nickname", m == null ? "" : m.nickname, "create_time", time(card.usedAt)));
         }
-        return ok(J.o("list", J.slice(rows, c.page()), "count", rows.size()));
+        return ok(J.o("list", J.slice(rows, c.page())));
     }
 
     // ---- assistant: cards -----------------------------------------------------------------
@@ -565,8 +537,7 @@ final class AppApi {
 
     private Map<String, Object> cardBean(Card card, int isshow) {
         Member m = card.used() ? s.members.get(card.used_by) : null;
-        return J.o("id", card.id, "card_num", card.card_num, "member_id", card.used() ? card.used_by : "",
-                "voucher_no", card.used() ? card.voucher_no : "", "activeted_time", card.used() ? time(card.usedAt) : "",
+        return J.o("id", card.id, "card_num", card.card_num, "voucher_no", card.used() ? card.voucher_no : "", "activeted_time", card.used() ? time(card.usedAt) : "",
                 "status", s.repeat(card) ? 1 : 0, "nickname", m == null ? "" : m.nickname,
                 "avatar", m == null ? "" : m.avatar, "isshow", isshow);
     }
@@ -648,12 +619,9 @@ final class AppApi {
 
     private Map<String, Object> lowerBean(Distributor d) {
         Member m = s.members.get(d.member);
-        List<Card> cards = s.seed.cards.stream().filter(x -> d.agent.equals(x.owner) && d.member.equals(x.dagent))
-                .collect(Collectors.toList());
-        return J.o("id", d.id, "dagent_id", d.member, "member_id", d.member, "nickname", m == null ? "" : m.nickname,
-                "stu_no", m == null ? "" : m.stu_no, "level", 1, "add_time", d.time.format(State.DAY),
-                "avatar", m == null ? "" : m.avatar, "cards", "" + cards.size(),
-                "activecards", (int) cards.stream().filter(Card::used).count());
+        return J.o("dagent_id", d.member, "member_id", d.member, "nickname", m == null ? "" : m.nickname,
+                "stu_no", m == null ? "" : m.stu_no, "add_time", d.time.format(State.DAY),
+                "avatar", m == null ? "" : m.avatar);
     }
 
     private Reply distributorList(Call c, Member me) {
@@ -661,8 +629,7 @@ final class AppApi {
         List<Object> rows = s.seed.distributors.stream().filter(d -> me.userid.equals(d.agent))
                 .sorted(Comparator.comparing((Distributor d) -> d.time).reversed()).map(this::lowerBean)
                 .collect(Collectors.toList());
-        return ok(J.o("total", rows.size(), "per_page", Math.max(J.PER_PAGE, rows.size()), "current_page", 1,
-                "last_page", 1, "data", rows));
+        return ok(J.o("data", rows));
     }
 
     private Reply searchStudentNo(Call c, Member me) {
@@ -672,8 +639,8 @@ final class AppApi {
         if (m == me) throw fail("不能添加自己为下级");
         Distributor d = s.distributor(me.userid, m.userid);
         if (d != null) return new Reply("该用户已是您的下级助学员", lowerBean(d));
-        return new Reply("查询成功", J.o("id", "", "dagent_id", "", "member_id", m.userid, "nickname", m.nickname,
-                "stu_no", m.stu_no, "level", 0, "add_time", "", "avatar", m.avatar, "cards", "0", "activecards", 0));
+        return new Reply("查询成功", J.o("dagent_id", "", "member_id", m.userid, "nickname", m.nickname,
+                "stu_no", m.stu_no, "add_time", "", "avatar", m.avatar));
     }
 
     private Reply addDistributor(Call c, Member me) {
@@ -702,9 +669,7 @@ final class AppApi {
         List<Object> rows = s.seed.bills.stream().filter(b -> me.userid.equals(b.agent) && !b.confirmed)
                 .sorted(Comparator.comparing((Bill b) -> b.time).reversed())
                 .map(b -> {
-                    Member m = s.members.get(b.member);
-                    return J.o("id", b.id, "member_id", b.member, "nickname", m == null ? b.realname : m.nickname,
-                            "realname", b.realname, "telphone", b.telphone, "area", b.area,
+                    return J.o("id", b.id, "realname", b.realname, "telphone", b.telphone, "area", b.area,
                             "add_time", (int) State.epoch(b.time));
                 }).collect(Collectors.toList());
         return ok(J.paged(rows, c.page()));
@@ -753,12 +718,8 @@ final class AppApi {
     private Reply relatedAgents(Call c, Member me) {
         agent(me);
         List<Object> rows = s.members.values().stream().filter(m -> me.userid.equals(m.proxyid) && m.isagent != 0)
-                .map(m -> {
-                    String realname = s.seed.bills.stream().filter(b -> b.confirmed && m.userid.equals(b.member))
-                            .map(b -> b.realname).findFirst().orElse(m.nickname);
-                    return J.o("id", m.userid, "member_id", m.userid, "nickname", m.nickname, "area", m.area,
-                            "realname", realname, "cards", "" + s.cardsOf(m.userid).size(), "avatar", m.avatar);
-                }).collect(Collectors.toList());
+                .map(m -> J.o("nickname", m.nickname, "area", m.area, "cards", "" + s.cardsOf(m.userid).size(),
+                        "avatar", m.avatar)).collect(Collectors.toList());
         return ok(J.paged(rows, c.page()));
     }
 
@@ -778,7 +739,7 @@ final class AppApi {
                 .flatMap(List::stream).anyMatch(f -> f.faceToken().equals(faceToken));
         if (!known) throw new Fail(0, "人脸信息不存在，请重新采集", 400);
         me.log_id = logId;
-        return new Reply("人脸注册成功", J.o("log_id", logId));
+        return new Reply("人脸注册成功", "");
     }
 
     private Reply faceLog(Call c, Member me) {

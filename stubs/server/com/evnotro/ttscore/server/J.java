@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend (see StubServer). Tiny helpers to build JSON
- * answers: ordered maps and the paging envelope {total, per_page, current_page, last_page, data}.
+ * answers: ordered maps and the paging envelope {total, data}.
  */
 package com.evnotro.ttscore.server;
 
@@ -28,10 +28,7 @@ final class J {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PER_PAGE)));
     }
 
-    static int lastPage(int total) { return Math.max(1, (total + PER_PAGE - 1) / PER_PAGE); }
-
     static Map<String, Object> paged(List<?> all, int page) {
-        return o("total", all.size(), "per_page", PER_PAGE, "current_page", page,
-                "last_page", lastPage(all.size()), "data", slice(all, page));
+        return o("total", all.size(), "data", slice(all, page));
     }
 }

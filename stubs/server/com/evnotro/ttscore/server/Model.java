@@ -37,12 +37,12 @@ public final class Model {
 
     /** A user of the WeChat stand-in (the outside sign-in service). */
     public static class WechatUser {
-        public String openid, nickname, unionid = "", headimgurl = "", province = "", city = "";
+        public String openid, nickname, unionid = "", headimgurl = "";
         public int sex;
     }
 
     public static class Category {
-        public String cate_id, cate_name, brief = "", tag_pic_url = "";
+        public String cate_id, cate_name;
         /** "gz" (senior-school exam) or "cz" (junior-school exam): the OA statistics group. */
         public String stat = "";
         public List<String> courses = new ArrayList<>();
@@ -50,7 +50,7 @@ public final class Model {
     }
 
     public static class Course {
-        public String course_id, course_name, brief_title = "", pic_url = "";
+        public String course_id, course_name, pic_url = "";
         public List<Chapter> chapters = new ArrayList<>();
         transient String cateId;   // top category
     }
@@ -113,7 +113,7 @@ public final class Model {
     }
 
     public static class Violation {
-        public String id, member, title, content;
+        public String id, member, content;
         public int days_ago;
         public transient LocalDateTime time;
     }
@@ -148,11 +148,11 @@ public final class Model {
     }
 
     public static class Page {
-        public String id, title, content;
+        public String content;
     }
 
     public static class Version {
-        public String ver, link = "", content = "";
+        public String ver, link = "";
         public int status;
     }
 }

@@ -24,8 +24,7 @@ final class OutsideApi {
 
     private Map<String, Object> baidu(int code, String msg, Object result) {
         Map<String, Object> m = J.o("error_code", code, "error_msg", msg,
-                "log_id", 1_000_000_000_000L + (long) (s.rnd.nextDouble() * 9_000_000_000_000L),
-                "timestamp", State.epoch(LocalDateTime.now()), "cached", 0);
+                "log_id", 1_000_000_000_000L + (long) (s.rnd.nextDouble() * 9_000_000_000_000L));
         m.put("result", result);
         return m;
     }
@@ -80,8 +79,7 @@ final class OutsideApi {
             return baidu(223105, "face is already exist", null);
         State.Face face = new State.Face(s.randomHex(16), img);
         list.add(face);
-        return baidu(0, "SUCCESS", J.o("face_token", face.faceToken(),
-                "location", J.o("left", 80.0, "top", 120.0, "width", 200, "height", 200, "rotation", 0)));
+        return baidu(0, "SUCCESS", J.o("face_token", face.faceToken()));
     }
 
     /** 100 for identical images; otherwise the share of equal bytes, scaled to at most 80. */
@@ -104,7 +102,7 @@ final class OutsideApi {
         byte[] img = image(c);
         String user = c.str("user_id");
         int threshold = c.str("match_threshold").isEmpty() ? 80 : c.integer("match_threshold", 80);
-        String bestGroup = null, bestUser = null;
+        String bestUser = null;
         double best = -1;
         boolean userFound = false;
         for (String group : c.str("group_id_list").split(",")) {
@@ -113,14 +111,13 @@ final class OutsideApi {
                 userFound = true;
                 for (State.Face f : e.getValue()) {
                     double score = similarity(img, f.image());
-                    if (score > best) { best = score; bestGroup = group.trim(); bestUser = e.getKey(); }
+                    if (score > best) { best = score; bestUser = e.getKey(); }
                 }
             }
         }
         if (!user.isEmpty() && !userFound) return baidu(223103, "user is not exist", null);
         if (bestUser == null || best < threshold) return baidu(222207, "match user is not found", null);
-        return baidu(0, "SUCCESS", J.o("face_token", s.randomHex(16), "user_list",
-                List.of(J.o("group_id", bestGroup, "user_id", bestUser, "user_info", "", "score", best))));
+        return baidu(0, "SUCCESS", J.o("user_list", List.of(J.o("user_id", bestUser, "score", best))));
     }
 
     // ---- WeChat sign-in -------------------------------------------------------------------
@@ -144,8 +141,7 @@ final class OutsideApi {
         WechatUser w = s.wechatUsers.get(grant.openid());
         String token = s.randomHex(24);
         s.wxTokens.put(token, new State.Grant(w.openid, LocalDateTime.now().plusSeconds(WX_TOKEN_LIFE_SECONDS)));
-        return J.o("access_token", token, "expires_in", WX_TOKEN_LIFE_SECONDS, "refresh_token", s.randomHex(24),
-                "openid", w.openid, "scope", "snsapi_userinfo", "unionid", w.unionid);
+        return J.o("access_token", token, "openid", w.openid);
     }
 
     Map<String, Object> userInfo(Call c) {
@@ -155,8 +151,7 @@ final class OutsideApi {
             return wxError(40001, "invalid credential, access_token is invalid or not latest");
         if (!grant.openid().equals(c.q("openid"))) return wxError(40003, "invalid openid");
         WechatUser w = s.wechatUsers.get(grant.openid());
-        return J.o("openid", w.openid, "nickname", w.nickname, "sex", w.sex, "language", "zh_CN",
-                "province", w.province, "city", w.city, "country", "CN", "headimgurl", w.headimgurl,
-                "privilege", List.of(), "unionid", w.unionid);
+        return J.o("openid", w.openid, "nickname", w.nickname, "sex", w.sex, "headimgurl", w.headimgurl,
+                "unionid", w.unionid);
     }
 }

@@ -211,7 +211,7 @@ final class State {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 6; i >= 0; i--) {
             LocalDate d = LocalDate.now().minusDays(i);
-            list.add(J.o("date_time", d.format(DAY), "sum_watch_times", secondsOn(userid, d)));
+            list.add(J.o("sum_watch_times", secondsOn(userid, d)));
         }
         return list;
     }
