@@ -9,15 +9,30 @@ import com.evnotro.ttscore.activity.MainActivity;
 import com.evnotro.ttscore.activity.RecodePractiseActivity;
 import com.evnotro.ttscore.activity.SearchStudentRecordActivity;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class LearningRecordTest extends AppTestBase {
 
     private static String shown(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The minutes the chart's line shows, one a day. */
+    static List<Integer> values(LineChart chart) {
+        List<Integer> values = new ArrayList<>();
+        if (chart.getData() != null) {
+            ILineDataSet line = chart.getData().getDataSetByIndex(0);
+            for (int i = 0; i < line.getEntryCount(); i++) {
+                values.add((int) line.getEntryForIndex(i).getY());
+            }
+        }
+        return values;
     }
 
     @Test
@@ -26,7 +41,7 @@ public class LearningRecordTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.img_main_tab2).performClick();
         waitUntil("the chart", () -> main.findViewById(R.id.line_chart) != null
-                && ((LineChart) main.findViewById(R.id.line_chart)).getValues().size() == 7);
+                && values(main.findViewById(R.id.line_chart)).size() == 7);
         LineChart chart = main.findViewById(R.id.line_chart);
 
         View tab = main.findViewById(R.id.tv_record_search_other).getRootView();
@@ -35,8 +50,8 @@ public class LearningRecordTest extends AppTestBase {
         assertEquals("" + today / 60, shown(tab, R.id.tv_today_learn_minute));
         assertEquals(total / 3600.0, Double.parseDouble(shown(tab, R.id.tv_today_learn_hour)), 0.1);
         assertEquals("3", shown(tab, R.id.tv_continute_learn_days));
-        assertEquals("今日", chart.getXLabels().get(6));
-        assertEquals((today + 59) / 60, (int) chart.getValues().get(6));
+        assertEquals("今日", chart.getXAxis().getValueFormatter().getFormattedValue(6));
+        assertEquals((today + 59) / 60, (int) values(chart).get(6));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_record_search_other).getVisibility());
     }
 
@@ -52,8 +67,8 @@ public class LearningRecordTest extends AppTestBase {
         View search = record.findViewById(R.id.tv_record_search_other);
         waitUntil("the record", () -> search.getVisibility() == View.VISIBLE);
         LineChart chart = record.findViewById(R.id.line_chart);
-        assertEquals(Arrays.asList(0, 0, 0, 0, 0, 0, 0), chart.getValues());
-        assertEquals(4f, chart.getYAxisMax(), 0f);
+        assertEquals(Arrays.asList(0, 0, 0, 0, 0, 0, 0), values(chart));
+        assertEquals(4f, chart.getAxisLeft().getAxisMaximum(), 0f);
         assertEquals("0", shown(search.getRootView(), R.id.tv_today_learn_hour));
         search.performClick();
         assertEquals(SearchStudentRecordActivity.class, next(record).getClass());

@@ -54,8 +54,8 @@ public class StudentRecordSearchTest extends AppTestBase {
         String shown = text(found);
         assertTrue(shown, shown.contains("学员01\n学号：11101\n0\n0\n0.9\n高考数学·函数与导数\n总课时4节 | 已学4节\n100%"));
         LineChart chart = found.findViewById(R.id.line_chart);
-        assertEquals(Arrays.asList(5, 6, 6, 6, 6, 6, 0), chart.getValues());
-        assertEquals(8f, chart.getYAxisMax(), 0f);
+        assertEquals(Arrays.asList(5, 6, 6, 6, 6, 6, 0), LearningRecordTest.values(chart));
+        assertEquals(8f, chart.getAxisLeft().getAxisMaximum(), 0f);
     }
 
     @Test

@@ -2,22 +2,14 @@
 package com.github.mikephil.charting.components;
 
 public class Description {
-    private boolean enabled = true;
-    private String text = "";
+    private boolean mEnabled = true;
+    private String mText = "";
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
+        mEnabled = enabled;
     }
 
     public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getText() {
-        return text;
+        mText = text;
     }
 }

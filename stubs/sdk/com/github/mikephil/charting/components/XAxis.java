@@ -1,0 +1,5 @@
+/* Stand-in for MPAndroidChart's XAxis. */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+}
