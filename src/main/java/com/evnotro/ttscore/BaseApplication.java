@@ -11,6 +11,7 @@ import com.evnotro.ttscore.di.module.ApiModule;
 import com.evnotro.ttscore.di.module.AppModule;
 import com.evnotro.ttscore.face.QualityConfigManager;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +28,7 @@ public class BaseApplication extends Application {
     public static boolean isLivenessRandom = false;
     public static boolean isOpenSound = true;
 
-    private static final Map<String, Activity> destroyMap = new HashMap<>();
+    private static final Map<String, WeakReference<Activity>> destroyMap = new HashMap<>();
     private final List<Activity> activityList = new ArrayList<>();
 
     private AppComponent appComponent;
@@ -69,7 +70,7 @@ public class BaseApplication extends Application {
      * 添加到销毁队列
      */
     public static void addDestroyActivity(Activity activity, String activityName) {
-        destroyMap.put(activityName, activity);
+        destroyMap.put(activityName, new WeakReference<>(activity));
     }
 
     /**

@@ -107,8 +107,8 @@ abstract class BaseInjectFragment<T : BaseContract.BasePresenter<*>> : BaseFragm
     private fun hideCurrentView() {}
 
     override fun onDestroy() {
-        //释放Presenter中与View持有的资源
-        mPresenter.detachView()
+        //释放Presenter中与View持有的资源（视图未创建时尚未注入）
+        if (this::mPresenter.isInitialized) mPresenter.detachView()
         super.onDestroy()
     }
 }

@@ -56,6 +56,19 @@ public class AgentBillTest extends AppTestBase {
     }
 
     @Test
+    public void confirmingTheLastBillLeavesTheListEmpty() {
+        AssistantActivity assistant = AssistantTest.openAssistant("3007");
+        assistant.findViewById(R.id.tv_distributor).performClick();
+        AgentBillInfoActivity screen = (AgentBillInfoActivity) next(assistant);
+        RecyclerView list = screen.findViewById(R.id.rv_agent_info);
+        waitUntil("the bill", () -> list.getAdapter().getItemCount() == 1);
+        row(list, "邓伟").findViewById(R.id.tv_agent_info_confirm).performClick();
+
+        waitUntil("the empty list", () -> screen.findViewById(R.id.tv_agent_bill_empty).isShown());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void addsABillOnceThePhoneIsRight() {
         AgentBillInfoActivity screen = openBills();
         screen.findViewById(R.id.tv_add_agent_bill).performClick();

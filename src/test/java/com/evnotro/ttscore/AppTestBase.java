@@ -28,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,6 +58,7 @@ public abstract class AppTestBase {
         System.setProperty("ttscore.outside", server.baseUrl());
         // ToolsUtil is a process-wide singleton: start every test logged out
         ToolsUtil.getInstance().logout(RuntimeEnvironment.getApplication());
+        controllers.clear();
     }
 
     /** Lets the main looper run until the condition holds (network calls answer on other threads). */
@@ -74,8 +78,18 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The controller of an activity that launch() opened, to take it through the system's lifecycle. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T activity) {
+        return (ActivityController<T>) controllers.get(activity);
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {

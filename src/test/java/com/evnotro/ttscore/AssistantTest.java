@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,6 +65,9 @@ public class AssistantTest extends AppTestBase {
         Card active = cards.stream().filter(Card::used).findFirst().get();
         search(screen, active.card_num);
         waitUntil("the activated card", () -> rows(screen) == 1 && text(shownList(screen)).contains(active.voucher_no));
+        loadMore((SmartRefreshLayout) shownList(screen).getParent());   // a search answers in one page
+        settle("the end of the results", () -> text((View) shownList(screen).getParent()).contains("没有更多了"));
+        assertEquals(1, rows(screen));
 
         Card idle = cards.stream().filter(c -> !c.used()).findFirst().get();
         search(screen, idle.card_num);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,6 +15,9 @@ import android.widget.TextView;
 
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.ui.FaceCameraStandIn;
+import com.baidu.idl.face.platform.ui.FaceDistanceLivenessVideoActivity;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.evnotro.ttscore.activity.CoursePlayActivity;
 import com.evnotro.ttscore.activity.MainActivity;
 import com.evnotro.ttscore.server.Model;
@@ -158,5 +163,61 @@ public class CourseTest extends AppTestBase {
         assertEquals(276, faceCheck(play));
         assertEquals("未查找到人脸，请重试", toastText());
         assertEquals(0, server.faceLogCount("1101"));
+
+        play.findViewById(R.id.img_catalog_collect_state).performClick();   // no chapter list to mark
+        assertTrue(server.favourites("1101").isEmpty());
+    }
+
+    @Test
+    public void playGoesOnAfterTheBackgroundAndIsKeptWhenTheScreenCloses() {
+        String course = "高考数学·函数与导数";
+        CoursePlayActivity play = (CoursePlayActivity) tapCourse("13600000107", course);
+        assertEquals(-1, faceCheck(play));
+        waitUntil("the chapter list", () -> text(play).contains(course + "、 第2讲 函数的单调性"));
+        clickText(play.getWindow().getDecorView(), course + "、 第2讲 函数的单调性");
+        play.onStartFullScreenPlay();   // the player's full-screen button
+        controller(play).pause().saveInstanceState(new Bundle()).stop();   // the home key
+        controller(play).restart().resume();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitUntil("the next chapter", () -> ((TextView) play.findViewById(R.id.tv_playing_catalog_name)).getText()
+                .toString().equals(course + " 第3讲 导数的计算"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        controller(play).pause().stop().destroy();   // closed by the system, not by the back key
+        waitUntil("the watch of the third chapter", () -> server.watchRecords("1107").stream()
+                .anyMatch(w -> w.chapter_id.equals("r1013") && w.seconds == 20));
+    }
+
+    @Test
+    public void aUserWhoDeniedTheCameraIsAskedAgain() {
+        Utils.init(RuntimeEnvironment.getApplication());   // utilcode keeps the first test's Application
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        CoursePlayActivity play = (CoursePlayActivity) tapCourse("13800000001", "高考数学·函数与导数");
+        shadowOf(play.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        latestDialog().findViewById(R.id.btn_exist_confirm).performClick();
+        assertEquals("请授予应用相机权限,否则无法进行观看课程", toastText());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity asking = launch(UtilsTransActivity.class, ask);   // utilcode's permission screen
+        assertEquals(Manifest.permission.CAMERA, shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void theDistanceFaceScreenStopsDrawingOnceClosed() {
+        FaceDistanceLivenessVideoActivity screen = launch(FaceDistanceLivenessVideoActivity.class);
+        controller(screen).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void returnAfterAFaceTimeoutLeavesTheFaceScreen() {
+        FaceCameraStandIn.setFace(null);
+        CoursePlayActivity play = (CoursePlayActivity) tapCourse("13800000001", "高考数学·函数与导数");
+        latestDialog().findViewById(R.id.btn_exist_confirm).performClick();
+        Activity face = next(play);
+        settle("the timeout dialog", () -> text(latestDialog().getWindow().getDecorView()).contains("返回"));
+        clickText(latestDialog().getWindow().getDecorView(), "返回");
+        assertTrue(face.isFinishing());
     }
 }

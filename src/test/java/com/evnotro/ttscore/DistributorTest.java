@@ -107,6 +107,20 @@ public class DistributorTest extends AppTestBase {
     }
 
     @Test
+    public void cardsStayOneTabAfterTheSystemRecreatesTheScreen() {
+        DistributorActivity screen = openDistributors();
+        row(screen.findViewById(R.id.rv_distributor_list), "孙助学").findViewById(R.id.tv_check_distributor_card).performClick();
+        DistributorCardActivity cards = (DistributorCardActivity) next(screen);
+        cards.findViewById(R.id.tv_assistant_no_activate).performClick();
+        waitUntil("the cards to recall", () -> cards.findViewById(R.id.tv_assistant_select).isShown());
+
+        DistributorCardActivity again = controller(cards).recreate().get();
+        waitUntil("the select control", () -> again.findViewById(R.id.tv_assistant_select).isShown());
+        again.findViewById(R.id.tv_assistant_select).performClick();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible()).count());
+    }
+
+    @Test
     public void assignsACardToADistributor() {
         DistributorActivity screen = openDistributors();
         row(screen.findViewById(R.id.rv_distributor_list), "孙助学").findViewById(R.id.tv_distribution_card).performClick();

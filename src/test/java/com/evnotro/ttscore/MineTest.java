@@ -47,6 +47,16 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void afterTheSystemRecreatesMainOneTabIsShown() {
+        MainActivity main = controller(openMine("13800000001")).recreate().get();
+        main.findViewById(R.id.img_main_tab3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long shown = main.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible()).count();
+        assertEquals(1, shown);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_mine_setting).getVisibility());
+    }
+
+    @Test
     public void anAgentSeesTheAssistantEntryButNotOa() {
         MainActivity main = openMine("13700000001");
         assertEquals(R.drawable.icon_no_member, badge(main));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evnotro.ttscore.activity.MainActivity;
 import com.evnotro.ttscore.activity.MyActiveCourseActivity;
 import com.evnotro.ttscore.activity.MyCollectListActivity;
@@ -47,5 +49,21 @@ public class MyCoursesTest extends AppTestBase {
         waitUntil("the deletion", () -> server.favourites("1001").size() == before - 1);
         waitUntil("the list reloaded", () -> screen.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_collect_list)
                 .getAdapter().getItemCount() == before - 1);
+    }
+
+    @Test
+    public void aTickedFavouriteStaysTickedAfterScrolling() {
+        MyCollectListActivity screen = (MyCollectListActivity) openFromMine("13600000103", R.id.cst_mine_collect);
+        RecyclerView list = screen.findViewById(R.id.rv_collect_list);
+        int before = server.favourites("1103").size();
+        waitUntil("the favourites", () -> list.getAdapter().getItemCount() == before);
+        screen.findViewById(R.id.tv_collect_edit).performClick();
+        list.getChildAt(0).performClick();
+        list.scrollBy(0, 10000);   // to the end and back, so rows are used again
+        list.scrollBy(0, -10000);
+        screen.findViewById(R.id.tv_collect_delete).performClick();
+        latestDialog().findViewById(R.id.btn_exist_confirm).performClick();
+
+        waitUntil("the deletion", () -> server.favourites("1103").size() == before - 1);
     }
 }

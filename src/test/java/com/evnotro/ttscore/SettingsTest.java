@@ -51,6 +51,17 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void logsOffTheAccountOnTheServerOnceConfirmed() {
+        SettingActivity setting = openSettings("2002");
+        setting.findViewById(R.id.tv_logoff_account).performClick();
+        latestDialog().findViewById(R.id.btn_exist_confirm).performClick();
+        assertEquals(LoginActivity.class, next(setting).getClass());
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.member("2002"));
+        assertEquals("", ToolsUtil.getInstance().getMembertoken());
+    }
+
+    @Test
     public void bindsAPhoneAndReturnsToMine() {
         SettingActivity setting = openSettings("o_wx_zhouxiaojie");
         setting.findViewById(R.id.tv_bind_phone).performClick();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnotro.ttscore.activity.OtherDetailRecordActivity;
 import com.evnotro.ttscore.activity.SearchStudentRecordActivity;
 import com.evnotro.ttscore.activity.SearchStudentResultActivity;
+import com.evnotro.ttscore.mvp.MyLearnCourseBean;
 import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -93,6 +94,15 @@ public class StudentRecordSearchTest extends AppTestBase {
         search(screen, "99999");
         next(screen);
         waitUntil("the answer", () -> "未找到该学员".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCourseWithoutLessonsShowsNoProgress() {
+        storeUser("3001");
+        MyLearnCourseBean course = new MyLearnCourseBean("1101", "c101", "新课程", "新课程", "", "", 0, 0, "");
+        OtherDetailRecordActivity detail = launch(OtherDetailRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OtherDetailRecordActivity.class).putExtra("learnCourseBean", course));
+        assertEquals("总课时0节 | 已学0节\n0%\n", text(detail.findViewById(R.id.tv_my_course_info)) + text(detail.findViewById(R.id.tv_my_course_progress)));
     }
 
     @Test

@@ -18,10 +18,17 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 public class WechatLoginTest extends AppTestBase {
 
@@ -70,6 +77,27 @@ public class WechatLoginTest extends AppTestBase {
         assertEquals(MainActivity.class, next(login.get()).getClass());
         assertEquals(server.member("o_wx_newuser").userid, ToolsUtil.getInstance().getUserID());
         assertNotNull(RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).getString("user_yj", null));
+    }
+
+    @Test
+    public void aGatewayErrorPageLeavesTheUserOnLogin() throws IOException {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        try {
+            System.setProperty("ttscore.outside", "http://127.0.0.1:" + gateway.getAddress().getPort());
+            ActivityController<LoginActivity> login = tapWechatLogin();
+            wechatAnswers(BaseResp.ErrCode.ERR_OK, server.wechatAuthCode("o_wx_newuser"));
+            login.restart().start().resume();
+            assertNull(shadowOf(login.get()).getNextStartedActivity());
+        } finally {
+            gateway.stop(0);
+        }
     }
 
     @Test

@@ -43,6 +43,7 @@ final class AppApi {
         open("ad", (c, me) -> ok(s.seed.banners));
         open("baiduaccesstoken", this::baiduToken);
         // account
+        auth("logoff", this::logoff);
         auth("mobilebind", this::mobileBind);
         auth("resetmobile", this::resetMobile);
         auth("memberinfo", this::memberInfo);
@@ -184,6 +185,12 @@ final class AppApi {
             m.sex = c.integer("sex", w.sex);
         }
         return new Reply("登录成功", userBean(m, c));
+    }
+
+    private Reply logoff(Call c, Member me) {
+        s.sessions.values().removeIf(x -> x.userid().equals(me.userid));
+        s.members.remove(me.userid);
+        return new Reply("账号已注销", "");
     }
 
     private Reply mobileBind(Call c, Member me) {

@@ -113,12 +113,12 @@ public class AgentBillInfoActivity extends BaseImplActivity {
         dismissProgressDialog();
         if (null!=resBean) {
             ArrayList<AgentBillBean> data = resBean.getData();
-            if (null!=data&&data.size()>0){
-                if (curPage==1){
-                    if (agentInfoList.size()>0){
-                        agentInfoList.clear();
-                    }
+            if (curPage==1){
+                if (agentInfoList.size()>0){
+                    agentInfoList.clear();
                 }
+            }
+            if (null!=data&&data.size()>0){
                 agentInfoList.addAll(data);
             }
             finishLoading(resBean);

@@ -60,6 +60,17 @@ public class AssistantActivity extends BaseImplActivity {
         tv_assistant_no_activate=(TextView)findViewById(R.id.tv_assistant_no_activate);
         tv_assistant_activated_count=(TextView)findViewById(R.id.tv_assistant_activated_count);
         tv_distributor=(TextView)findViewById(R.id.tv_distributor);
+        //系统重建时取回已恢复的Fragment，避免与新建的重叠
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AssistantActivatedFragment) {
+                assistantActivatedFragment = (AssistantActivatedFragment) fragment;
+            } else if (fragment instanceof AssistantActivateNoFragment) {
+                assistantActivateNoFragment = (AssistantActivateNoFragment) fragment;
+            } else {
+                continue;
+            }
+            fragmentList.add(fragment);
+        }
         addActivatedFragment(null);
 
         int isagent = ToolsUtil.getInstance().getUserBean(this).getIsagent();

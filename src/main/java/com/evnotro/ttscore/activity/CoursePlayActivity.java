@@ -170,7 +170,7 @@ public class CoursePlayActivity extends BaseImplActivity
         outState.putInt("currentPlayPos", currentPlayPos);
         outState.putInt("currentPlayTime", currentPlayTime);
         outState.putBoolean("isFace", isFace);
-        if (saveInstanceNum != 0) {
+        if (saveInstanceNum != 0 && isChangingConfigurations()) {
             isActDestory = true;
             Logger.loge("isActDestory", "onSaveInstanceState==isActDestory was true");
             configurationFinishAct();
@@ -294,6 +294,9 @@ public class CoursePlayActivity extends BaseImplActivity
         img_catalog_collect_state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mCatalogList.size() == 0) {
+                    return;
+                }
                 if (mCatalogList.get(currentPlayPos).getIsfav() == 0) {
                     addToCollect();
                 } else {
@@ -749,6 +752,11 @@ public class CoursePlayActivity extends BaseImplActivity
     protected void onDestroy() {
         super.onDestroy();
         Logger.loge(tag, "onDestroy", "onDestroy");
+        //未经返回键关闭时同样提交观看记录并释放播放器（在Presenter清理订阅之后提交，以免被取消）
+        if (!isActDestory) {
+            isActDestory = true;
+            configurationFinishAct();
+        }
     }
 
     public void cameraTask() {
@@ -783,9 +791,8 @@ public class CoursePlayActivity extends BaseImplActivity
     private void requestPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions)) {
             showToast("请授予应用相机权限,否则无法进行观看课程", Gravity.CENTER);
-        } else {
-            PermissionUtils.permission(permissions).callback(this).request();
         }
+        PermissionUtils.permission(permissions).callback(this).request();
     }
 
     private void startCollect() {

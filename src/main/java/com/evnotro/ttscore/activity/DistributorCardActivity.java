@@ -68,6 +68,17 @@ public class DistributorCardActivity extends BaseImplActivity {
             }
         });
 
+        //系统重建时取回已恢复的Fragment，避免与新建的重叠
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AssistantActivatedFragment) {
+                assistantActivatedFragment = (AssistantActivatedFragment) fragment;
+            } else if (fragment instanceof AssistantActivateNoFragment) {
+                assistantActivateNoFragment = (AssistantActivateNoFragment) fragment;
+            } else {
+                continue;
+            }
+            fragmentList.add(fragment);
+        }
         addActivatedFragment(null);
     }
 

@@ -78,6 +78,7 @@ public class FaceBaseExpActivity extends FaceDetectActivity implements TimeoutDi
         if (mTimeoutDialog != null) {
             mTimeoutDialog.dismiss();
         }
+        finish();
     }
 
     private void submitFace(String log_id, String face_token) {
@@ -94,6 +95,7 @@ public class FaceBaseExpActivity extends FaceDetectActivity implements TimeoutDi
         Response response = null;
         try {
             response = okHttpClient.newCall(requestPost).execute();
+            response.close();
             if (response.isSuccessful()) {
                 dismissProgressDialog();
                 ToolsUtil.getInstance().updateUserLoginID(this, log_id);
@@ -121,6 +123,7 @@ public class FaceBaseExpActivity extends FaceDetectActivity implements TimeoutDi
         Response response = null;
         try {
             response = okHttpClient.newCall(requestPost).execute();
+            response.close();
             dismissProgressDialog();
             if (response.isSuccessful()) {
                 startAct(-1);

@@ -161,6 +161,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
         if (mTimeoutDialog != null) {
             mTimeoutDialog.dismiss();
         }
+        finish();
     }
 
     private void handlerMsg(int type) {
@@ -224,6 +225,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
                 BdFaceBean bdFaceBean = responseBean2.getResult();
                 submitFace(responseBean2.getLog_id(), bdFaceBean.getFace_token());
             } else {
+                response.close();
                 handlerMsg(1);
                 startAct(274);
             }
@@ -241,6 +243,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
         Request request = new Request.Builder().url("https://www.scoreservice.example/api/tttfapi//facereg").addHeader("membertoken", ToolsUtil.getInstance().getUserBean(this).getMembertoken()).post(requestBody).build();
         try {
             Response response = okHttpClient.newCall(request).execute();
+            response.close();
             if (response.isSuccessful()) {
                 handlerMsg(1);
                 ToolsUtil.getInstance().updateUserLoginID(FaceDetectExpActivity.this, log_id);
@@ -290,6 +293,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
                     startAct(276);
                 }
             } else {
+                response.close();
                 handlerMsg(1);
                 startAct(276);
             }
@@ -306,6 +310,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
         Request request = new Request.Builder().url("https://www.scoreservice.example/api/tttfapi//facelog").addHeader("membertoken", ToolsUtil.getInstance().getMembertoken()).post(requestBody).build();
         try {
             Response response = okHttpClient.newCall(request).execute();
+            response.close();
             handlerMsg(1);
             if (response.isSuccessful()) {
                 startAct(RESULT_OK);

@@ -137,7 +137,7 @@ private TimeoutDialog mTimeoutDialog;
         if (mTimeoutDialog != null) {
             mTimeoutDialog.dismiss();
         }
-
+        finish();
     }
 
     @Override
@@ -241,6 +241,7 @@ private TimeoutDialog mTimeoutDialog;
                 BdFaceBean resultBean = responseBean1.getResult();
                 submitFace(responseBean1.getLog_id(), resultBean.getFace_token());
             } else {
+                response.close();
                 handlerMsg(1);
                 startAct(274);
             }
@@ -261,6 +262,7 @@ private TimeoutDialog mTimeoutDialog;
 
         try {
             Response response = okHttpClient.newCall(request).execute();
+            response.close();
             if (response.isSuccessful()) {
                 handlerMsg(1);
                 ToolsUtil.getInstance().updateUserLoginID(FaceLivenessExpActivity.this, logid);
@@ -325,6 +327,7 @@ private TimeoutDialog mTimeoutDialog;
                     startAct(276);
                 }
             } else {
+                response.close();
                 handlerMsg(1);
                 startAct(276);
             }
@@ -344,6 +347,7 @@ private TimeoutDialog mTimeoutDialog;
 
         try {
             Response response = okHttpClient.newCall(request).execute();
+            response.close();
             handlerMsg(1);
             if (response.isSuccessful()) {
                 startAct(-1);

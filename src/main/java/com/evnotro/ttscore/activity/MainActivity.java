@@ -57,6 +57,21 @@ public class MainActivity extends BaseImplActivity {
         img_main_tab1 = (ImageView) findViewById(R.id.img_main_tab1);
         img_main_tab2 = (ImageView) findViewById(R.id.img_main_tab2);
         img_main_tab3 = (ImageView) findViewById(R.id.img_main_tab3);
+        //系统重建时取回已恢复的Fragment，避免与新建的重叠
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PrepareExamFragment) {
+                prepareExamFragment = (PrepareExamFragment) fragment;
+            } else if (fragment instanceof TrialClassFragment) {
+                trialClassFragment = (TrialClassFragment) fragment;
+            } else if (fragment instanceof RecodePractiseFragment) {
+                recodePractiseFragment = (RecodePractiseFragment) fragment;
+            } else if (fragment instanceof MineFragment) {
+                mineFragment = (MineFragment) fragment;
+            } else {
+                continue;
+            }
+            fragmentList.add(fragment);
+        }
         changeTabState(R.id.img_main_tab1);
         initListener();
     }

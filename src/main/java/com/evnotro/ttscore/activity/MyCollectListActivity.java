@@ -159,10 +159,6 @@ public class MyCollectListActivity extends BaseImplActivity {
 
         @Override
         public void onItemClick(int position, CollectCatalogBean bean, boolean isChecked) {
-            // 复用的条目在绑定时setChecked会触发上一个条目的监听，只接受用户点击
-            if (rv_collect_list.isComputingLayout()) {
-                return;
-            }
             bean.setChecked(isChecked);
         }
     };

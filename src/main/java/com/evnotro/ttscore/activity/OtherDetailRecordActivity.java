@@ -77,8 +77,9 @@ public class OtherDetailRecordActivity extends BaseImplActivity {
         GlideUtils.roundLoad(context, learnCourseBean.getPic_url(), R.drawable.icon_subject_default, img_my_course_bg);
         tv_my_course_name.setText(learnCourseBean.getCoursename() + "");
         tv_my_course_info.setText("总课时" + learnCourseBean.getCoursecount() + "节 | 已学" + learnCourseBean.getCount() + "节");
-        progress_my_course.setProgress((learnCourseBean.getCount() * 100 / learnCourseBean.getCoursecount()));
-        tv_my_course_progress.setText((learnCourseBean.getCount() * 100 / learnCourseBean.getCoursecount()) + "%");
+        int progress = learnCourseBean.getCoursecount() == 0 ? 0 : learnCourseBean.getCount() * 100 / learnCourseBean.getCoursecount();
+        progress_my_course.setProgress(progress);
+        tv_my_course_progress.setText(progress + "%");
 
 
         loadData();
@@ -157,6 +158,13 @@ public class OtherDetailRecordActivity extends BaseImplActivity {
     public void showRequestFail(String msg) {
         dismissProgressDialog();
         showToast(msg, Gravity.CENTER);
+        if (refreshLayout_other.isRefreshing()) {
+            refreshLayout_other.finishRefresh(false);
+        } else if (page > 1) {
+            //加载失败，回退页码以便重新加载本页
+            page--;
+            refreshLayout_other.finishLoadMore(false);
+        }
     }
 
     @Override

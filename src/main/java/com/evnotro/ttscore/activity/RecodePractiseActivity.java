@@ -19,6 +19,7 @@ import com.evnotro.ttscore.mvp.RecordCalendarBean;
 import com.evnotro.ttscore.utils.ToolsUtil;
 import com.evnotro.ttscore.view.LineChartManager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -63,7 +64,7 @@ public class RecodePractiseActivity extends BaseImplActivity {
             }
             //累计学习时长
             if (data.getTotal_watch_time() != 0) {
-                String str_hour = data.getTotal_watch_time() / (3600 + 0.0) + "";
+                String str_hour = BigDecimal.valueOf(data.getTotal_watch_time() / (3600 + 0.0)).toPlainString();
                 int index_last = str_hour.indexOf(".") + 2;
                 tv_today_learn_hour.setText("" + str_hour.substring(0, index_last));
             } else {

@@ -84,7 +84,9 @@ public class RelatedAgentActivity extends BaseImplActivity {
                     mAgentUserList.clear();
                 }
             }
-            mAgentUserList.addAll(data.getData());
+            if(data.getData()!=null){
+                mAgentUserList.addAll(data.getData());
+            }
             relatedAgentAdapter.notifyDataSetChanged();
             if(refreshLayout_psycholo_order.isRefreshing()){
                 refreshLayout_psycholo_order.finishRefresh();
@@ -105,6 +107,7 @@ public class RelatedAgentActivity extends BaseImplActivity {
             }
         }else{
             if(page==1){
+                refreshLayout_psycholo_order.finishRefresh();
                 refreshLayout_psycholo_order.finishLoadMoreWithNoMoreData();
                 tv_agent_empty.setVisibility(View.VISIBLE);
                 refreshLayout_psycholo_order.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import com.evnotro.ttscore.utils.GlideUtils;
 import com.evnotro.ttscore.utils.ToolsUtil;
 import com.evnotro.ttscore.view.LineChartManager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -112,7 +113,7 @@ public class SearchStudentResultActivity extends BaseImplActivity {
             tv_today_learn_minute.setText("" + todayTime);
         }
         if (!TextUtils.isEmpty(bean.getTotal_watch_time())) {
-            String totalTime = "" + (Long.parseLong(bean.getTotal_watch_time()) / 3600.0);
+            String totalTime = BigDecimal.valueOf(Long.parseLong(bean.getTotal_watch_time()) / 3600.0).toPlainString();
             int index = totalTime.indexOf(".");
             tv_today_learn_hour.setText("" + totalTime.substring(0, index + 2));
         }

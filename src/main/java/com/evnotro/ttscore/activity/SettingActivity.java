@@ -120,7 +120,18 @@ public class SettingActivity extends BaseImplActivity implements PermissionUtils
         tv_logoff_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logoutUserInfo();
+                confirmNormalDialog("", "注销后账号将无法恢复，确定注销当前账号吗？", "确定", false, new OnDialogClickListener() {
+                    @Override
+                    public void onDialogClick() {
+                        showMsgProgressDialog();
+                        mPresenter.logoffAccount(ToolsUtil.getInstance().getMembertoken());
+                    }
+
+                    @Override
+                    public void onDialogCancel() {
+
+                    }
+                });
             }
         });
 

@@ -53,6 +53,8 @@ public class CollectCatalogAdapter extends RecyclerView.Adapter<CollectCatalogAd
         } else {
             holder.cb_collect_state.setVisibility(View.GONE);
         }
+        //先解除复用行上一项的监听，再设置勾选状态
+        holder.cb_collect_state.setOnCheckedChangeListener(null);
         if (collectCatalogBean.isChecked()==true) {
             holder.cb_collect_state.setChecked(true);
         } else {

@@ -48,6 +48,7 @@ public class MainLabelItemAdapter extends RecyclerView.Adapter<MainLabelItemAdap
         final MainCateSubjectBean curCourseBean = mLabelList.get(position);
         holder.tv_main_level.setText(""+curCourseBean.getCate_name());
         if (curPos==position){
+            ((ViewGroup.MarginLayoutParams) holder.tv_main_level.getLayoutParams()).topMargin=0;
             if (position==0){
                 holder.tv_main_level.setBackgroundResource(R.drawable.icon_main_page_option_left);
             }else if (position==mLabelList.size()-1){
@@ -56,6 +57,7 @@ public class MainLabelItemAdapter extends RecyclerView.Adapter<MainLabelItemAdap
                 holder.tv_main_level.setBackgroundResource(R.drawable.icon_main_page_option_middle);
             }
         }else {
+            holder.tv_main_level.setBackgroundResource(0);
             ViewGroup.MarginLayoutParams marginLayoutParams= (ViewGroup.MarginLayoutParams) holder.tv_main_level.getLayoutParams();
             marginLayoutParams.topMargin=offset;
             holder.tv_main_level.setLayoutParams(marginLayoutParams);

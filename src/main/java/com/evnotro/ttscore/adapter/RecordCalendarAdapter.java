@@ -53,7 +53,7 @@ public class RecordCalendarAdapter extends RecyclerView.Adapter<RecordCalendarAd
 
     @Override
     public int getItemCount() {
-        return maxDay;
+        return mCalendarlist.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

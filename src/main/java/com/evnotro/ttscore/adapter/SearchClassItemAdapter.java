@@ -30,10 +30,15 @@ public class SearchClassItemAdapter extends RecyclerView.Adapter<SearchClassItem
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        String curStudentBean = mExamCourselist.get(position);
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final String curStudentBean = mExamCourselist.get(position);
         holder.tv_search_student_id.setText(""+curStudentBean);
-
+        holder.mView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onItemClick(position, curStudentBean);
+            }
+        });
     }
 
 

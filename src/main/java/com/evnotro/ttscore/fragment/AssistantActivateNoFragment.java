@@ -150,6 +150,7 @@ public class AssistantActivateNoFragment extends BaseImplFragment {
         refreshLayout_assistant.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                assistantSearchList = null;
                 curPage = 1;
                 getPresenterData();
             }
@@ -157,6 +158,11 @@ public class AssistantActivateNoFragment extends BaseImplFragment {
         refreshLayout_assistant.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (assistantSearchList != null) {
+                    //搜索结果只有一页
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    return;
+                }
                 curPage++;
                 getPresenterData();
             }
@@ -280,12 +286,15 @@ public class AssistantActivateNoFragment extends BaseImplFragment {
                 tv_assistant_empty.setVisibility(View.GONE);
                 refreshLayout_assistant.setVisibility(View.VISIBLE);
             } else {
+                refreshLayout_assistant.finishRefresh();
                 cardViewModel.getShowStr().setValue(0);
                 frame_no_activate.setVisibility(View.GONE);
                 tv_assistant_empty.setVisibility(View.VISIBLE);
                 refreshLayout_assistant.setVisibility(View.GONE);
             }
         } else {
+            refreshLayout_assistant.finishRefresh();
+            refreshLayout_assistant.finishLoadMore();
             if (curPage == 1) {
                 cardViewModel.getShowStr().setValue(0);
                 frame_no_activate.setVisibility(View.GONE);

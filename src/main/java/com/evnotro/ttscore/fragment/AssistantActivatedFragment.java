@@ -107,6 +107,7 @@ public class AssistantActivatedFragment extends BaseImplFragment {
         refreshLayout_assistant.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                assistantSearchList = null;
                 curPage = 1;
                 getPresenterData();
             }
@@ -114,6 +115,11 @@ public class AssistantActivatedFragment extends BaseImplFragment {
         refreshLayout_assistant.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (assistantSearchList != null) {
+                    //搜索结果只有一页
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    return;
+                }
                 curPage++;
                 getPresenterData();
             }
@@ -191,10 +197,13 @@ public class AssistantActivatedFragment extends BaseImplFragment {
                 tv_assistant_empty.setVisibility(View.GONE);
                 refreshLayout_assistant.setVisibility(View.VISIBLE);
             } else {
+                refreshLayout_assistant.finishRefresh();
                 tv_assistant_empty.setVisibility(View.VISIBLE);
                 refreshLayout_assistant.setVisibility(View.GONE);
             }
         } else {
+            refreshLayout_assistant.finishRefresh();
+            refreshLayout_assistant.finishLoadMore();
             if (curPage == 1) {
                 tv_assistant_empty.setVisibility(View.VISIBLE);
                 refreshLayout_assistant.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.evnotro.ttscore.utils.ToolsUtil;
 import com.evnotro.ttscore.view.CurveChart;
 import com.evnotro.ttscore.view.LineChartManager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -206,7 +207,7 @@ public class RecodePractiseFragment extends BaseInjectFragment<PrepareExamPresen
                 tv_today_learn_minute.setText("" + today_time / 60);
             }
             if (data.getTotal_watch_time() != 0) {
-                String total_time = "" + data.getTotal_watch_time() / 3600.0;
+                String total_time = BigDecimal.valueOf(data.getTotal_watch_time() / 3600.0).toPlainString();
                 total_time = total_time.substring(0, total_time.indexOf(".") + 2);
                 tv_today_learn_hour.setText("" + total_time);
             }

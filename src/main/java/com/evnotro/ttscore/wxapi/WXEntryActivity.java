@@ -109,7 +109,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                JsonObject json;
+                try {
+                    json = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    //非JSON应答（如网关的错误页）同样返回登录页
+                    Logger.e("wechat-error:" + e);
+                    finishOnUiThread();
+                    return;
+                }
                 if (json.has("errcode")) {
                     Logger.e("wechat-error:" + json.get("errmsg"));
                     finishOnUiThread();

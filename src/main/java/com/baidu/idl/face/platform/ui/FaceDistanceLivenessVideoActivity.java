@@ -369,6 +369,7 @@ public class FaceDistanceLivenessVideoActivity extends BaseRecordActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         IntentUtils.removeDestroyActivity("FaceDistanceLivenessVideoActivity");
     }
