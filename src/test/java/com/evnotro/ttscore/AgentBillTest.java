@@ -20,8 +20,8 @@ import org.junit.Test;
 public class AgentBillTest extends AppTestBase {
 
     /** An agent of level 4: Main, Mine, the assistant, then its bills entry. */
-    private static AgentBillInfoActivity openBills() {
-        AssistantActivity assistant = AssistantTest.openAssistant("3004");
+    private static AgentBillInfoActivity openBills(String agent) {
+        AssistantActivity assistant = AssistantTest.openAssistant(agent);
         assertTrue(assistant.findViewById(R.id.tv_distributor).isShown());
         assistant.findViewById(R.id.tv_distributor).performClick();
         return (AgentBillInfoActivity) next(assistant);
@@ -33,7 +33,7 @@ public class AgentBillTest extends AppTestBase {
 
     @Test
     public void pagesThroughTheBills() {
-        AgentBillInfoActivity screen = openBills();
+        AgentBillInfoActivity screen = openBills("3004");
         RecyclerView list = screen.findViewById(R.id.rv_agent_info);
         long open = openBillCount();
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == Math.min(10, open));
@@ -44,7 +44,7 @@ public class AgentBillTest extends AppTestBase {
 
     @Test
     public void confirmsABill() {
-        AgentBillInfoActivity screen = openBills();
+        AgentBillInfoActivity screen = openBills("3004");
         RecyclerView list = screen.findViewById(R.id.rv_agent_info);
         waitUntil("the bills", () -> list.getAdapter().getItemCount() > 0);
         row(list, "郑晓雯").findViewById(R.id.tv_agent_info_confirm).performClick();
@@ -57,9 +57,7 @@ public class AgentBillTest extends AppTestBase {
 
     @Test
     public void confirmingTheLastBillLeavesTheListEmpty() {
-        AssistantActivity assistant = AssistantTest.openAssistant("3007");
-        assistant.findViewById(R.id.tv_distributor).performClick();
-        AgentBillInfoActivity screen = (AgentBillInfoActivity) next(assistant);
+        AgentBillInfoActivity screen = openBills("3007");
         RecyclerView list = screen.findViewById(R.id.rv_agent_info);
         waitUntil("the bill", () -> list.getAdapter().getItemCount() == 1);
         row(list, "邓伟").findViewById(R.id.tv_agent_info_confirm).performClick();
@@ -70,7 +68,7 @@ public class AgentBillTest extends AppTestBase {
 
     @Test
     public void addsABillOnceThePhoneIsRight() {
-        AgentBillInfoActivity screen = openBills();
+        AgentBillInfoActivity screen = openBills("3004");
         screen.findViewById(R.id.tv_add_agent_bill).performClick();
         EditAgentBillActivity edit = (EditAgentBillActivity) next(screen);
         assertEquals("广东省深圳市", ((TextView) edit.findViewById(R.id.tv_agent_belong_address)).getText().toString());
